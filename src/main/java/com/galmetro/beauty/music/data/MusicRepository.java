@@ -1,0 +1,229 @@
+package com.galmetro.beauty.music.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import c.a.k;
+import c.a.s;
+
+import com.google.gson.Gson;
+import com.galmetro.beauty.music.App;
+import com.galmetro.beauty.music.cache.PlaylistStore;
+import com.galmetro.beauty.music.cache.RecentEntryStore;
+import com.galmetro.beauty.music.model.Album;
+import com.galmetro.beauty.music.model.Artist;
+import com.galmetro.beauty.music.model.EqualizerSettings;
+import com.galmetro.beauty.music.model.ColorConfig;
+import com.galmetro.beauty.music.model.LibraryContents;
+import com.galmetro.beauty.music.model.Playlist;
+import com.galmetro.beauty.music.model.RecentEntry;
+import com.galmetro.beauty.music.model.SearchResults;
+import com.galmetro.beauty.music.model.SongGroup;
+import com.galmetro.beauty.music.soundcloud.model.Song12;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Forwards to MusicLibrary under different names: favorites map to queue songs, queue to recent
+ * songs, and history to featured songs. getSongsByPlaylistId calls getSongsByAlbum,
+ * getSongsByAlbumId calls getSongsByArtist, and getPlaylists calls getFolders. Each lookup is
+ * wrapped in a Callable, so it runs per subscription rather than when the method is called.
+ */
+public class MusicRepository {
+    private MusicLibrary localDataSource;
+
+    public MusicRepository(MusicLibrary musicLibrary) {
+        this.localDataSource = musicLibrary;
+    }
+
+    /**
+     * fromCallable defers all three searches until subscription. subscribeOn and observeOn choose
+     * the threads for the work and for the result. The searches run one after another with the
+     * same query, and an exception from any of them fails the whole result.
+     */
+    public k<LibraryContents> searchSongs(String query) {
+        return k.fromCallable(new Callable<LibraryContents>() {
+            @Override
+            public LibraryContents call() throws Exception {
+                ArrayList<Song12> listSongs = localDataSource.searchSongs(query);
+                ArrayList<Album> listAlbums = localDataSource.searchAlbums(query);
+                ArrayList<Artist> listArtists = localDataSource.searchArtists(query);
+                return new LibraryContents(listSongs, listAlbums, listArtists);
+
+            }
+        })
+                .subscribeOn(c.a.i.a_2.b())
+                .observeOn(c.a.a.b.a_2.a());
+    }
+
+    public s<ArrayList<Song12>> getLocalSongs(Context context) {
+        return s.a(new Callable<ArrayList<Song12>>() {
+            @Override
+            public ArrayList<Song12> call() throws Exception {
+                return localDataSource.getSortedSongs(context);
+            }
+        }).b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a());
+    }
+
+    public s<ArrayList<Song12>> getSongsByPlaylistId(Context context, long playlistId) {
+        return s.a(new Callable<ArrayList<Song12>>() {
+            @Override
+            public ArrayList<Song12> call() throws Exception {
+                return localDataSource.getSongsByAlbum(context, playlistId);
+
+            }
+        })
+                .b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a());
+    }
+
+
+    public ArrayList<Song12> getFavoriteSongs() {
+        return localDataSource.getQueueSongs();
+    }
+
+    public void saveFavoriteSongs(ArrayList<Song12> newSong) {
+        localDataSource.setQueueSongs(newSong);
+    }
+
+    /**
+     * loadSelectedTheme returns null when the theme file cannot be parsed as JSON.
+     */
+    public s<ColorConfig> loadTheme(Context context) {
+        return s.a(new Callable<ColorConfig>() {
+            @Override
+            public ColorConfig call() throws Exception {
+                return ThemeLoader.loadSelectedTheme(context);
+            }
+        }).b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a());
+    }
+
+    public s<ArrayList<Song12>> getSongsByAlbumId(Context context, long albumId) {
+        return s.a(new Callable<ArrayList<Song12>>() {
+            @Override
+            public ArrayList<Song12> call() throws Exception {
+                return localDataSource.getSongsByArtist(context, albumId);
+
+            }
+        })
+                .b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a());
+    }
+
+    public ArrayList<Song12> getQueueSongs() {
+        return localDataSource.getRecentSongs();
+    }
+
+    public void saveQueueSongs(ArrayList<Song12> songs) {
+        localDataSource.setRecentSongs(songs);
+    }
+
+    public s<ArrayList<Album>> getAlbums(Context context) {
+        return s.a(new Callable<ArrayList<Album>>() {
+            @Override
+            public ArrayList<Album> call() throws Exception {
+                return localDataSource.getSortedAlbums(context);
+            }
+        })
+                .b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a());
+    }
+
+    public ArrayList<Song12> getHistorySongs() {
+        return localDataSource.getFeaturedSongs();
+    }
+
+    public void saveHistorySongs(ArrayList<Song12> songs) {
+        localDataSource.setFeaturedSongs(songs);
+    }
+
+    public s<ArrayList<Playlist>> getFolders() {
+        return s.a(new Callable<ArrayList<Playlist>>() {
+            @Override
+            public ArrayList<Playlist> call() throws Exception {
+                // Uses the application context instead of a caller's context, which is null before
+                // App.onCreate.
+                return PlaylistStore.getInstance(App.getAppContext()).loadPlaylists();
+            }
+        })
+                .b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a());
+    }
+
+    public s<ArrayList<Artist>> getArtists(Context context) {
+        return s.a(new Callable<ArrayList<Artist>>() {
+            @Override
+            public ArrayList<Artist> call() throws Exception {
+                return localDataSource.getArtists(context);
+            }
+        })
+                .b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a());
+    }
+
+    public s<ArrayList<RecentEntry>> getGenres() {
+        return s.a(new Callable<ArrayList<RecentEntry>>() {
+            @Override
+            public ArrayList<RecentEntry> call() throws Exception {
+                return RecentEntryStore.getInstance().loadEntries();
+            }
+        })
+                .b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a());
+    }
+
+    public s<ArrayList<SongGroup>> getPlaylists(Context context) {
+        return s.a(new Callable<ArrayList<SongGroup>>() {
+            @Override
+            public ArrayList<SongGroup> call() throws Exception {
+                return localDataSource.getFolders(context);
+            }
+        })
+                .b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a());
+    }
+
+    public s<SearchResults> getLibraryData() {
+        return s.a(new Callable<SearchResults>() {
+            @Override
+            public SearchResults call() throws Exception {
+                return localDataSource.getLibrary();
+            }
+        }).b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a());
+    }
+
+    /**
+     * Seeds default equalizer settings (disabled, 0) only when nothing is stored. A missing key
+     * and an empty string are treated alike, and existing settings are never overwritten. The
+     * Callable always returns true.
+     */
+    public void initEqualizerSettings() {
+        Callable<Boolean> callableEqualizer = new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                // The file name and key here must match wherever the equalizer settings are read
+                // back.
+                SharedPreferences pref = App.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = pref.edit();
+                String savedData = pref.getString("key_equalizer", "");
+                if (savedData.equals("")) {
+                    EqualizerSettings settings = new EqualizerSettings(false, 0);
+                    // Stored as Gson JSON of EqualizerSettings, so renaming its fields changes the
+                    // saved format. apply() writes asynchronously.
+                    editor.putString("key_equalizer", new Gson().toJson(settings)).apply();
+                }
+                return true;
+            }
+        };
+
+        s.a(callableEqualizer)
+                .b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a())
+                .b();
+    }
+
+}

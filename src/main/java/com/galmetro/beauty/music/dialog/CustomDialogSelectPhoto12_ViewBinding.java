@@ -1,0 +1,48 @@
+package com.galmetro.beauty.music.dialog;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galmetro.beauty.music.R;
+
+public class CustomDialogSelectPhoto12_ViewBinding implements Unbinder {
+  private CustomDialogSelectPhoto12 target;
+
+  public CustomDialogSelectPhoto12_ViewBinding(CustomDialogSelectPhoto12 target) {
+    // Searches the window's decor view, so the content view must be set before binding.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CustomDialogSelectPhoto12_ViewBinding(CustomDialogSelectPhoto12 target, View source) {
+    this.target = target;
+
+    // Every required lookup throws if the id is missing from the layout or has another view type.
+    target.txtCancelDialog = Utils.findRequiredViewAsType(source, R.id.txt_cancel_dialog, "field 'txtCancelDialog'", TextView.class);
+    target.sortTitle = Utils.findRequiredViewAsType(source, R.id.relative_title, "field 'sortTitle'", RelativeLayout.class);
+    target.sortArtist = Utils.findRequiredViewAsType(source, R.id.relative_artist, "field 'sortArtist'", RelativeLayout.class);
+    target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relative_blur, "field 'relativeBackground'", RelativeLayout.class);
+    target.txtSortTitle = Utils.findRequiredViewAsType(source, R.id.txt_sort_a, "field 'txtSortTitle'", TextView.class);
+    target.txtSortArtists = Utils.findRequiredViewAsType(source, R.id.txt_sort_b, "field 'txtSortArtists'", TextView.class);
+    target.view = Utils.findRequiredView(source, R.id.view_1, "field 'view'");
+  }
+
+  @Override
+  public void unbind() {
+    CustomDialogSelectPhoto12 target = this.target;
+    // unbind works once. A repeat call throws, and the cleared fields release the dialog's views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtCancelDialog = null;
+    target.sortTitle = null;
+    target.sortArtist = null;
+    target.relativeBackground = null;
+    target.txtSortTitle = null;
+    target.txtSortArtists = null;
+    target.view = null;
+  }
+}

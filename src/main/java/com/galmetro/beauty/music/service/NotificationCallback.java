@@ -1,0 +1,13 @@
+package com.galmetro.beauty.music.service;
+
+import android.app.Notification;
+
+/**
+ * Receives notification reposts and playback refresh requests from NotificationController.
+ */
+public interface NotificationCallback {
+
+    void updateNotification(Notification notification, int repeatCount);
+
+    void refreshPlayback();
+}

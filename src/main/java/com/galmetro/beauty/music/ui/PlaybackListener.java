@@ -1,0 +1,17 @@
+package com.galmetro.beauty.music.ui;
+
+import com.galmetro.beauty.music.soundcloud.model.Song12;
+
+import java.util.ArrayList;
+
+/**
+ * Callback for starting playback of songs.
+ */
+
+public interface PlaybackListener {
+    /**
+     * @param song  the song selected for playback
+     * @param songs the song list
+     */
+    void onPlaySongs(Song12 song, int position, String TAG_FRAGMENT_TOP_SONG, int count, ArrayList<Song12> songs);
+}

@@ -1,0 +1,372 @@
+package com.galmetro.beauty.music.ui.container_12;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import c.a.t;
+
+import com.galmetro.beauty.music.App;
+import com.galmetro.beauty.music.R;
+import com.galmetro.beauty.music.cache.PlaylistStore;
+import com.galmetro.beauty.music.data.MusicLibrary;
+import com.galmetro.beauty.music.model.Album;
+import com.galmetro.beauty.music.model.Artist;
+import com.galmetro.beauty.music.model.SongGroup;
+import com.galmetro.beauty.music.service.ServiceMedia12;
+import com.galmetro.beauty.music.soundcloud.SoundCloudApi;
+import com.galmetro.beauty.music.soundcloud.model.Song12;
+import com.galmetro.beauty.music.soundcloud.model.TopCharts;
+import com.galmetro.beauty.music.soundcloud.model.TrackEntity;
+import com.galmetro.beauty.music.ui.BasePresenter;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Loads local library lists and online chart or genre lists, and starts playback. Every result
+ * goes to the attached ContainerView.
+ */
+public class ContainerPresenter extends BasePresenter<ContainerView> {
+    ContainerPresenter(MusicLibrary dataManager) {
+        super(dataManager);
+    }
+
+    public void loadLibrary() {
+        // The view is emptied before the asynchronous load starts, so stale rows are not shown
+        // meanwhile.
+        getView().onEmptyData();
+        // Each subscription is added to disposables along with the others. A load failure is shown
+        // as a toast containing the exception text.
+        dataManager.init(App.getAppContext()).a(new t<ArrayList<Song12>>() {
+            @Override
+            public void onSubscribe(c.a.b.b_2 disposable) {
+                disposables.a(disposable);
+            }
+
+            @Override
+            public void a(ArrayList<Song12> songs) {
+                getView().showSongs(songs);
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Toast.makeText(App.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+    }
+
+
+    /**
+     * Fetches 50 chart tracks for the given kind across all genres, starting at offset 0. A
+     * "trending" result is stored through setArtists; any other kind is stored through setSongs.
+     */
+    private void loadTopCharts(final String kind, final ProgressBar imgProgress, Context context) {
+
+        new SoundCloudApi.Builder(context, "YOUR_SOUNDCLOUD_CLIENT_ID")
+                .setHost("api-v2.soundcloud.com")
+                .build()
+                .fetchTopCharts(TrackEntity.Filter.start()
+                .byKind(kind)
+                .byGenres("all-music")
+                .limit(50)
+                .offset(0)
+                .createOptions())
+                .b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a())
+                .a(new t<TopCharts>() {
+                    // Every call creates a new observer, so this list never collects results from
+                    // earlier calls.
+                    ArrayList<Song12> listTopChart = new ArrayList<>();
+
+                    @Override
+                    public void onSubscribe(c.a.b.b_2 disposable) {
+                        disposables.a(disposable);
+                    }
+
+                    @Override
+                    public void a(TopCharts trackPage) {
+                        // The progress bar is hidden even when the view has already detached.
+                        imgProgress.setVisibility(View.GONE);
+
+                        // The view may be gone by the time the response arrives.
+                        if (getView() != null) {
+                            for (TopCharts.Track track : trackPage.collection) {
+                                listTopChart.add(track.track);
+
+                            }
+                            if (kind.equals("trending")) {
+                                dataManager.setArtists(listTopChart);
+
+                            } else {
+                                dataManager.setSongs(listTopChart);
+                            }
+                            getView().showSongs(listTopChart);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        getView().showMessage(R.string.not_connect);
+                        imgProgress.setVisibility(View.GONE);
+
+                    }
+                });
+
+    }
+
+    /**
+     * Searches by genre on the api host, also capped at 50 tracks from offset 0. Unlike the
+     * charts, these results are not stored in dataManager.
+     */
+    public void loadSongsByGenre(Context context, final String search, final ProgressBar imgProgress) {
+        imgProgress.setVisibility(View.VISIBLE);
+        new SoundCloudApi.Builder(context, "YOUR_SOUNDCLOUD_CLIENT_ID")
+                .setHost("api.soundcloud.com")
+                .build()
+                .getListSong(TrackEntity.Filter.start()
+                        .byGenres(search)
+                        .limit(50)
+                        .offset(0)
+                        .createOptions())
+                .b(c.a.i.a_2.b())
+                .a(c.a.a.b.a_2.a())
+                .a(new t<ArrayList<Song12>>() {
+
+                    @Override
+                    public void onSubscribe(c.a.b.b_2 disposable) {
+                        disposables.a(disposable);
+                    }
+
+                    @Override
+                    public void a(ArrayList<Song12> song12s) {
+                        imgProgress.setVisibility(View.GONE);
+
+                        if (getView() != null) {
+                            getView().showSongs(song12s);
+
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        getView().showMessage(R.string.not_connect);
+                        imgProgress.setVisibility(View.GONE);
+
+                    }
+                });
+    }
+
+    // Shows the cached list when there is one, otherwise fetches the charts.
+    public void loadCachedSongs(String genre, ProgressBar imgProgress, Context context) {
+        imgProgress.setVisibility(View.VISIBLE);
+
+        // "trending" is checked against getLibrary; every other genre string shares the
+        // getInstance cache. For example, "rock" and "pop" read the same cached list.
+        if (genre.equals("trending")) {
+            if (dataManager.getLibrary() == null) {
+                loadTopCharts(genre, imgProgress, context);
+            } else {
+                imgProgress.setVisibility(View.GONE);
+                getView().showSongs(dataManager.getLibrary());
+            }
+        } else {
+            if (dataManager.getInstance() == null) {
+                loadTopCharts(genre, imgProgress, context);
+
+            } else {
+                imgProgress.setVisibility(View.GONE);
+                getView().showSongs(dataManager.getInstance());
+
+            }
+        }
+    }
+
+    public void loadAlbums() {
+        dataManager.getSortedAlbums(App.getAppContext()).a(new t<ArrayList<Album>>() {
+            @Override
+            public void onSubscribe(c.a.b.b_2 disposable) {
+                disposables.a(disposable);
+            }
+
+            @Override
+            public void a(ArrayList<Album> songs) {
+                getView().showAlbums(songs);
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+
+    }
+
+    public void loadArtists() {
+        dataManager.getArtists(App.getAppContext()).a(new t<ArrayList<Artist>>() {
+            @Override
+            public void onSubscribe(c.a.b.b_2 disposable) {
+                disposables.a(disposable);
+            }
+
+            @Override
+            public void a(ArrayList<Artist> artists) {
+
+                getView().showArtists(artists);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    public void loadFolders() {
+        dataManager.getFolders(App.getAppContext()).a(new t<ArrayList<SongGroup>>() {
+            @Override
+            public void onSubscribe(c.a.b.b_2 disposable) {
+                disposables.a(disposable);
+            }
+
+            @Override
+            public void a(ArrayList<SongGroup> songs) {
+                getView().showFolders(songs);
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+
+    }
+
+
+    public void playFolder(ArrayList<SongGroup> folders) {
+        // Only the first folder is played, starting from its first song.
+        if (folders == null || folders.size() == 0)
+            return;
+        String tag = "TYPE_FOLDER_SONG";
+        ArrayList<Song12> mSong = folders.get(0).getSongs();
+        if (mSong != null) {
+            playSongs(mSong, tag);
+        }
+    }
+
+    /**
+     * Playback starts at index 0, and the service's current shuffle mode is saved unchanged.
+     */
+    public void playSongs(ArrayList<Song12> mSong, String tag) {
+        if (mSong == null || mSong.size() == 0)
+            return;
+        getView().playSong(mSong.get(0), 0, tag, mSong);
+        PlaylistStore.getInstance(App.getAppContext()).preferences.edit()
+                .putInt("KEY_SHUFFLE", ServiceMedia12.shuffleMode)
+                .apply();
+    }
+
+    public void shufflePlayArtists(ArrayList<Artist> artists) {
+        Random random = new Random();
+        if (artists == null || artists.size() == 0)
+            return;
+        // The empty-list guard above keeps the nextInt bound positive; nextInt(0) would throw
+        // IllegalArgumentException.
+        final long id = artists.get(random.nextInt(artists.size())).getId();
+        shufflePlayArtist(id);
+    }
+
+    public void shufflePlayArtist(final long id) {
+        dataManager.getSongsByArtist(App.getAppContext(), id).a(new t<ArrayList<Song12>>() {
+            @Override
+            public void onSubscribe(c.a.b.b_2 disposable) {
+                disposables.a(disposable);
+            }
+
+            @Override
+            public void a(ArrayList<Song12> mSong) {
+
+                if (mSong != null) {
+                    // The tag carries the artist id; for example, id 42 gives
+                    // "TYPE_ARTIST_SONG42".
+                    String tag = "TYPE_ARTIST_SONG" + id;
+                    shufflePlaySongs(mSong, tag);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+
+    public void shufflePlayFolders(ArrayList<SongGroup> folders) {
+        if (folders == null || folders.size() == 0)
+            return;
+        Random random = new Random();
+        // Here id is a list index, not a stored id. For example, index 2 gives the tag
+        // "TYPE_FOLDER_SONG2".
+        int id = random.nextInt(folders.size());
+        String tag = "TYPE_FOLDER_SONG" + id;
+        ArrayList<Song12> mSong = folders.get(id).getSongs();
+        if (mSong != null) {
+            shufflePlaySongs(mSong, tag);
+        }
+    }
+
+    public void shufflePlaySongs(ArrayList<Song12> mSong, String tag) {
+        Random random = new Random();
+        if (mSong == null || mSong.size() == 0)
+            return;
+        // The start position is uniform in [0, size); for example, 10 songs give 0 through 9.
+        int position = random.nextInt(mSong.size());
+        getView().playSong(mSong.get(position), position, tag, mSong);
+        // The static mode is set first, and then the same value is persisted, so the preference
+        // and the service agree.
+        ServiceMedia12.shuffleMode = 3;
+        PlaylistStore.getInstance(App.getAppContext()).preferences.edit()
+                .putInt("KEY_SHUFFLE", ServiceMedia12.shuffleMode)
+                .apply();
+
+    }
+
+    public void shufflePlayAlbums(ArrayList<Album> albums) {
+        Random random = new Random();
+        if (albums == null || albums.size() == 0)
+            return;
+        final long id = albums.get(random.nextInt(albums.size())).getId();
+        shufflePlayAlbum(id);
+    }
+
+    public void shufflePlayAlbum(final long id) {
+        dataManager.getSongsByAlbum(App.getAppContext(), id).a(new t<ArrayList<Song12>>() {
+            @Override
+            public void onSubscribe(c.a.b.b_2 disposable) {
+                disposables.a(disposable);
+            }
+
+            @Override
+            public void a(ArrayList<Song12> mSong) {
+                if (mSong != null) {
+                    // The tag carries the album id, in the same form as the artist tag.
+                    final String tag = "TYPE_ALBUM_SONG" + id;
+                    shufflePlaySongs(mSong, tag);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,75 @@
+package com.galmetro.beauty.music.ui.detail_12;
+
+import c.a.t;
+
+import com.galmetro.beauty.music.App;
+import com.galmetro.beauty.music.cache.PlaylistStore;
+import com.galmetro.beauty.music.data.MusicLibrary;
+import com.galmetro.beauty.music.model.Playlist;
+import com.galmetro.beauty.music.soundcloud.model.Song12;
+import com.galmetro.beauty.music.ui.BasePresenter;
+
+import java.util.ArrayList;
+
+/**
+ * Loads song lists for the detail screen and passes each result to the view's showSongs.
+ */
+public class DetailPresenter extends BasePresenter<DetailView> {
+
+  public DetailPresenter(MusicLibrary mMusicLibrary) {
+    super(mMusicLibrary);
+  }
+
+  /**
+   * Asynchronous load. The subscription handle is added to disposables as soon as it is created.
+   */
+  void loadAlbumSongs(long albumId) {
+    mMusicLibrary.getSongsByAlbum(App.getAppContext(), albumId)
+        .a(new t<ArrayList<Song12>>() {
+          @Override
+          public void onSubscribe(c.a.b.b_2 d) {
+            disposables.a(d);
+          }
+
+          @Override
+          public void a(ArrayList<Song12> songs) {
+            getView().showSongs(songs);
+          }
+
+          @Override
+          public void onError(Throwable error) {
+          }
+        });
+  }
+
+  /**
+   * Synchronous read on the calling thread. It shows the songs stored under this playlist's id in
+   * PlaylistStore.
+   */
+  void loadSongsFromDb(Playlist playlist) {
+    ArrayList<Song12> songs = PlaylistStore.getInstance(App.getAppContext()).findPlaylist(playlist.getId()).getSongs();
+    getView().showSongs(songs);
+  }
+
+  /**
+   * Same flow as loadAlbumSongs, but the songs are selected by artist id.
+   */
+  void loadArtistSongs(long artistId) {
+    mMusicLibrary.getSongsByArtist(App.getAppContext(), artistId)
+        .a(new t<ArrayList<Song12>>() {
+          @Override
+          public void onSubscribe(c.a.b.b_2 d) {
+            disposables.a(d);
+          }
+
+          @Override
+          public void a(ArrayList<Song12> songs) {
+            getView().showSongs(songs);
+          }
+
+          @Override
+          public void onError(Throwable error) {
+          }
+        });
+  }
+}

@@ -1,0 +1,98 @@
+package com.gw.swipeback.helper;
+
+import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+
+public class SwipeBackHelper {
+
+    /**
+     * Depth-first in child order: returns the first visible view of a scrollable type, testing
+     * each child before its descendants. Children that are not VISIBLE are skipped with their
+     * whole subtree. Returns null when nothing matches.
+     */
+    public static View findScrollableView(ViewGroup viewGroup) {
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View childAt = viewGroup.getChildAt(i);
+            if (childAt.getVisibility() == View.VISIBLE) {
+                if (isScrollableView(childAt)) {
+                    return childAt;
+                }
+                if ((childAt instanceof ViewGroup) && (childAt = findScrollableView((ViewGroup) childAt)) != null) {
+                    return childAt;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void resetTranslation() {
+        Fragment previousFragment = FragmentStackCallback.getInstance().getPreviousFragment();
+        if (previousFragment != null) {
+            View view = previousFragment.getView();
+            if (view != null) {
+                ViewCompat.a(view, 0.0f);
+            }
+        }
+    }
+
+    // Shifts the fragment underneath by up to a third of its width while swiping
+    public static void translatePreviousFragment(float f) {
+        Fragment previousFragment = FragmentStackCallback.getInstance().getPreviousFragment();
+        // A fragment that is being removed is left where it is.
+        if (previousFragment != null && !previousFragment.isRemoving()) {
+            View view = previousFragment.getView();
+            if (view != null && view.getWidth() != -1) {
+                // The value passed is -(width / 3) * (1 - f). For a width of 300, f = 0 gives
+                // -100, f = 0.5 gives -50 and f = 1 gives 0.
+                ViewCompat.a(view, -((((float) view.getWidth()) / 3.0f) * (1.0f - f)));
+            }
+        }
+    }
+
+    public static boolean isScrollableView(View view) {
+        return (view instanceof ScrollView) || (view instanceof HorizontalScrollView) || (view instanceof NestedScrollView) || (view instanceof AbsListView) || (view instanceof RecyclerView) || (view instanceof ViewPager) || (view instanceof WebView);
+    }
+
+    /**
+     * The point is compared with the view's global visible rectangle, so f and f2 must be in the
+     * same global coordinates. They are truncated to int first.
+     */
+    public static boolean isTouchInside(View view, float f, float f2) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect.contains((int) f, (int) f2);
+    }
+
+    /**
+     * z is the fallback. It is returned when view is null or the touch is outside it, so only a
+     * touch inside the view consults the view. The same rule applies to the three methods below.
+     */
+    public static boolean canScrollLeft(View view, float f, float f2, boolean z) {
+        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.b(view, -1) : z;
+    }
+
+    public static boolean canScrollRight(View view, float f, float f2, boolean z) {
+        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.b(view, 1) : z;
+
+    }
+
+    public static boolean canScrollUp(View view, float f, float f2, boolean z) {
+        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.a(view, -1) : z;
+    }
+
+    public static boolean canScrollDown(View view, float f, float f2, boolean z) {
+        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.a(view, 1) : z;
+
+    }
+
+}
