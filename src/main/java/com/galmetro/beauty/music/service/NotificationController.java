@@ -16,17 +16,17 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
-import com.a.a.g_2;
-import com.a.a.h.a.c_2;
-import com.a.a.h.b.g;
-import com.a.a.h.b.j;
-import com.a.a.h.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.galmetro.beauty.music.App;
@@ -69,7 +69,7 @@ public class NotificationController implements LockScreenView.LockScreenListener
     private LockScreenView lockScreenView;
     private RemoteViews largeNotificationView;
     private RemoteViews smallNotificationView;
-    private aa.c_2 notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     /**
      * Set only when saved JSON is found and parsed in loadEqualizerSettings.
      */
@@ -190,7 +190,7 @@ public class NotificationController implements LockScreenView.LockScreenListener
                     equalizer.setBandLevel ( (short) 0, equalizerSettings.getBand1 ( ) );
                     equalizer.setBandLevel ( (short) 1, equalizerSettings.getBand2 ( ) );
                     equalizer.setBandLevel ( (short) 2, equalizerSettings.getBand3 ( ) );
-                    equalizer.setBandLevel ( (short) 3, equalizerSettings.getBand3 ( ) );
+                    equalizer.setBandLevel ( (short) 3, equalizerSettings.getBand4 ( ) );
                     equalizer.setBandLevel ( (short) 4, equalizerSettings.getBand5 ( ) );
 
                 } else {
@@ -452,7 +452,7 @@ public class NotificationController implements LockScreenView.LockScreenListener
         notif.addFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
         contentIntent = PendingIntent.getActivity ( App.getAppContext ( ), 0, notif, PendingIntent.FLAG_UPDATE_CURRENT );
 
-        notificationBuilder.a ( contentIntent );
+        notificationBuilder.setContentIntent ( contentIntent );
     }
 
     /**
@@ -478,9 +478,9 @@ public class NotificationController implements LockScreenView.LockScreenListener
             smallNotificationView.setImageViewResource ( R.id.btn_image_play, R.drawable.ic_pause_black_12 );
 
             // Artwork loads asynchronously; each outcome sets the image in both views and reposts.
-            g_2.b ( App.getAppContext ( ) ).a ( item.getArtwork_url ( ) ).j ( ).b ( R.drawable.ic_error_song_12 ).a ( new d_2<String, Bitmap> ( ) {
+            Glide.with ( App.getAppContext ( ) ).load ( item.getArtwork_url ( ) ).asBitmap ( ).error ( R.drawable.ic_error_song_12 ).listener ( new RequestListener<String, Bitmap> ( ) {
                 @Override
-                public boolean a(Exception e, String model, j<Bitmap> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                     largeNotificationView.setImageViewResource ( R.id.img_avatar_notification, R.drawable.ic_error_song_12 );
                     smallNotificationView.setImageViewResource ( R.id.img_avatar_notification, R.drawable.ic_error_song_12 );
                     listener.updateNotification ( notification, 30 );
@@ -488,12 +488,12 @@ public class NotificationController implements LockScreenView.LockScreenListener
                 }
 
                 @Override
-                public boolean a(Bitmap resource, String model, j<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     return false;
                 }
-            } ).a ( new g<Bitmap> ( ) {
+            } ).into ( new SimpleTarget<Bitmap> ( ) {
                 @Override
-                public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                     largeNotificationView.setImageViewBitmap ( R.id.img_avatar_notification, resource );
                     smallNotificationView.setImageViewBitmap ( R.id.img_avatar_notification, resource );
                     listener.updateNotification ( notification, 30 );
@@ -562,10 +562,10 @@ public class NotificationController implements LockScreenView.LockScreenListener
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             String channelId = createChannel ( App.getAppContext ( ) );
-            notificationBuilder = new aa.c_2 ( App.getAppContext ( ), channelId );
+            notificationBuilder = new NotificationCompat.Builder ( App.getAppContext ( ), channelId );
         } else {
 
-            notificationBuilder = new aa.c_2 ( App.getAppContext ( ) );
+            notificationBuilder = new NotificationCompat.Builder ( App.getAppContext ( ) );
         }
 
         // Must follow builder creation because it calls into notificationBuilder.
@@ -599,11 +599,11 @@ public class NotificationController implements LockScreenView.LockScreenListener
         smallNotificationView.setOnClickPendingIntent ( R.id.btn_image_play, playIntent );
         smallNotificationView.setOnClickPendingIntent ( R.id.btn_image_next, nextIntent );
         smallNotificationView.setOnClickPendingIntent ( R.id.img_close, closeIntent );
-        notificationBuilder.a ( R.drawable.icon_min_12 );
-        notificationBuilder.a ( smallNotificationView );
-        notificationBuilder.b ( largeNotificationView );
-        notificationBuilder.a ( contentIntent );
-        notification = notificationBuilder.a ( );
+        notificationBuilder.setSmallIcon ( R.drawable.icon_min_12 );
+        notificationBuilder.setCustomContentView ( smallNotificationView );
+        notificationBuilder.setCustomBigContentView ( largeNotificationView );
+        notificationBuilder.setContentIntent ( contentIntent );
+        notification = notificationBuilder.build ( );
 
         // Swiping the notification away sends the same stop intent as the close button.
         notification.deleteIntent = closeIntent;

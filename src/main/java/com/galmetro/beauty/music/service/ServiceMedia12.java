@@ -147,7 +147,7 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
         MusicPlayer.getInstance().setCompletionListener(this);
         MusicPlayer.getInstance().setPreparedListener(new MusicPlayer.PreparedListener() {
             @Override
-            public void onPrepared2() {
+            public void onSongPrepared() {
 
                 // The previous equalizer is released before initEffects runs again on each
                 // prepare.
@@ -243,7 +243,7 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
         }
         // Resetting playerStarted to -1 makes the next startPlayback register the receivers and
         // call listener again.
-        if ("com.example.beauty.music.stopforeground".equals(intent.getAction())) {
+        if ("com.galmetro.beauty.music.stopforeground".equals(intent.getAction())) {
             playerController.onUnlock();
             playState = 2;
             wasUnplugged = false;
@@ -253,19 +253,19 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
             return START_NOT_STICKY;
         }
         // Next, previous and play/pause are ignored unless a session is active.
-        if ("com.example.beauty.music.next_notification".equals(intent.getAction())) {
+        if ("com.galmetro.beauty.music.next_notification".equals(intent.getAction())) {
              if (playState == 1) {
-                skipForward("com.example.beauty.music.next_notification");
+                skipForward("com.galmetro.beauty.music.next_notification");
             }
             return START_NOT_STICKY;
         }
-        if ("com.example.beauty.music.prev_notification".equals(intent.getAction())) {
+        if ("com.galmetro.beauty.music.prev_notification".equals(intent.getAction())) {
             if (playState == 1) {
-                skipBackward("com.example.beauty.music.prev_notification");
+                skipBackward("com.galmetro.beauty.music.prev_notification");
             }
             return START_NOT_STICKY;
         }
-        if("com.example.beauty.music.play_notification".equals(intent.getAction())) {
+        if("com.galmetro.beauty.music.play_notification".equals(intent.getAction())) {
             if(playState == 1) {
                  updateFromAction("ACTION_UPDATE_FROM_NOTIFICATION");
             }
@@ -296,7 +296,7 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
     public void onCompleted() {
         // The queue is adjusted for repeat or shuffle before skipping forward.
         advanceQueue();
-        skipForward("com.example.beauty.music.next_notification");
+        skipForward("com.galmetro.beauty.music.next_notification");
     }
 
     @Override
@@ -323,7 +323,7 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
         if (telephonyManager != null)
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         Intent stopFore = new Intent();
-        stopFore.setAction("com.example.beauty.music.fore_service");
+        stopFore.setAction("com.galmetro.beauty.music.fore_service");
         sendBroadcast(stopFore);
 
         MusicPlayer.getInstance().stop();
@@ -349,7 +349,7 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
                 setHeadsetReceiverEnabled(true);
                 if (telephonyManager != null)
                     telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
-                playerController.initPlayback();
+                playerController.showNotification();
                 playerStarted = 1;
             }
             playerController.updateNotificationViews();

@@ -234,14 +234,14 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
                 listener.onPrevious();
             }
         });
-        swipeBackLayout.setSwipeBackListener(new SwipeBottomLayout.b_2() {
+        swipeBackLayout.setSwipeBackListener(new SwipeBottomLayout.OnSwipeBackListener() {
             @Override
-            public void a(View view, float swipeBackFraction, float swipeBackFactor) {
+            public void onViewPositionChanged(View view, float swipeBackFraction, float swipeBackFactor) {
                 swipeBackLayout.invalidate();
             }
 
             @Override
-            public void a(View view, boolean isEnd) {
+            public void onViewSwipeFinished(View view, boolean isEnd) {
                 if (isEnd) {
                     context.unregisterReceiver(receiver);
                     listener.onUnlock();
@@ -486,7 +486,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
         txtArtistSong.setText(itemSong.getArtistSong() + "-" + itemSong.getNameAlbum());
         txtArtistSong.setSelected(true);
 
-        ImageLoader.loadSongArtwork(context, itemSong.getArtwork_url(), itemSong.getArtistSong(), imageView, R.drawable.ic_error_song_12);
+        ImageLoader.loadImage(context, itemSong.getArtwork_url(), itemSong.getArtistSong(), imageView, R.drawable.ic_error_song_12);
         // The duration must be set before the progress. Otherwise setProgress clamps to the
         // previous max.
         updateDuration();
