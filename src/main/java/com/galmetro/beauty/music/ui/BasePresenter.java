@@ -3,6 +3,8 @@ package com.galmetro.beauty.music.ui;
 import com.galmetro.beauty.music.data.MusicLibrary;
 import com.galmetro.beauty.music.data.MusicRepository;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * A base class for presenter.
  * When view &lt; BaseView &gt; has been attached to presenter, it means the presenter is
@@ -14,7 +16,7 @@ public abstract class BasePresenter<V extends BaseView> {
      * Each presenter builds its own MusicRepository over the given library.
      */
     protected MusicRepository dataManager;
-    protected c.a.b.a_2 disposables = new c.a.b.a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     private V view;
     public BasePresenter(MusicLibrary library) {
         this.dataManager = new MusicRepository(library);
@@ -24,7 +26,7 @@ public abstract class BasePresenter<V extends BaseView> {
      * After this, getView returns null, so callbacks that arrive late must check it before use.
      */
     public void detachView() {
-        disposables.b();
+        disposables.clear();
         view = null;
     }
     /**

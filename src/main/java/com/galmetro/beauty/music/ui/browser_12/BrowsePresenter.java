@@ -4,7 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import c.a.t;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.galmetro.beauty.music.data.MusicLibrary;
 import com.galmetro.beauty.music.model.LabelHolder;
@@ -31,7 +34,7 @@ public class BrowsePresenter extends BasePresenter<BrowseView> {
       getView().showSongs(dataManager.getQueueSongs());
     } else {
       SoundCloudApi api =
-          new SoundCloudApi.Builder(context, "YOUR_SOUNDCLOUD_CLIENT_ID").host("api-v2.soundcloud.com")
+          new SoundCloudApi.Builder(context, "YOUR_SOUNDCLOUD_CLIENT_ID").setHost("api-v2.soundcloud.com")
               .build();
 
       // This asks for the first 10 trending tracks across all genres, starting at offset 0.
@@ -43,9 +46,9 @@ public class BrowsePresenter extends BasePresenter<BrowseView> {
           .createOptions();
 
       // subscribe on a background scheduler, observe on the main thread
-      api.fetchTopCharts(options).b(c.a.i.a_2.b()).a(c.a.a.b.a_2.a()).a(new t<TopCharts>() {
+      api.fetchTopCharts(options).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<TopCharts>() {
         @Override
-        public void a(TopCharts topCharts) {
+        public void onSuccess(TopCharts topCharts) {
           // progressBar is hidden even when the view has detached, because it is captured
           // directly.
           progressBar.setVisibility(View.GONE);
@@ -73,10 +76,10 @@ public class BrowsePresenter extends BasePresenter<BrowseView> {
         }
 
         @Override
-        public void onSubscribe(c.a.b.b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
           // The subscription is kept in disposables, which detachView acts on before clearing the
           // view.
-          disposables.a(disposable);
+          disposables.add(disposable);
         }
       });
     }

@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void blurBackground() {
         Drawable windowBackground = activity.getWindow().getDecorView().getBackground();
-        relativeBelow.a(((MainActivity) activity).root).a(windowBackground).a(new SupportRenderScriptBlur(getContext())).a(25f);
+        relativeBelow.setupWith(((MainActivity) activity).root).setFrameClearDrawable(windowBackground).setBlurAlgorithm(new SupportRenderScriptBlur(getContext())).setBlurRadius(25f);
     }
 
     @Override
@@ -132,9 +132,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (song.getArtwork_url() != null && !song.getArtwork_url().isEmpty()) {
                     // request the larger artwork size
                     String artwork_url = song.getArtwork_url().replace("large", "t500x500");
-                    ImageLoader.loadArtwork(getContext(), artwork_url, song.getArtistSong(), imgSong, R.drawable.ic_error_song_large_12);
+                    ImageLoader.loadImage(getContext(), artwork_url, song.getArtistSong(), imgSong, R.drawable.ic_error_song_large_12);
                 } else {
-                    ImageLoader.loadArtwork(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large_12);
+                    ImageLoader.loadImage(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large_12);
                 }
 
                 if (song.user.username != null) {
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     txtArtistSong.setText(getString(R.string.unknow));
                 }
             } else {
-                ImageLoader.loadArtwork(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large_12);
+                ImageLoader.loadImage(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large_12);
                 txtArtistSong.setText(song.getArtistSong());
             }
             txtNameSong.setText(song.getTitle());
@@ -167,10 +167,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // The font path chooses the style: on a match the icons go dark, otherwise the bar
             // takes the primary color with light icons.
             if (ThemeHelper.getInstance().getFontPath().equals("theme_default_12")) {
-                StatusBarUtils.with(activity).setDarkIcons(true).apply();
+                StatusBarUtils.with(activity).setLightStatusBar(true).apply();
             } else {
                 MusicActionHelper.setStatusBarColor(getActivity(), ThemeHelper.getInstance().getPrimaryColor(), Color.BLACK);
-                StatusBarUtils.with(activity).setDarkIcons(false).apply();
+                StatusBarUtils.with(activity).setLightStatusBar(false).apply();
             }
         }
 
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // getFragmentManager() returns null once the fragment is detached. The player is then
         // created but never shown.
         if (getFragmentManager() != null) {
-            getFragmentManager().a().a(imgSong, getString(R.string.transition_image_view)).a(linearTransition, getString(R.string.transition_layout)).b(R.id.container, ((MainActivity) activity).playMusicFragment, "TAG_FRAGMENT_PLAY_MUSIC").a("TAG_FRAGMENT_PLAY_MUSIC").b();
+            getFragmentManager().beginTransaction().addSharedElement(imgSong, getString(R.string.transition_image_view)).addSharedElement(linearTransition, getString(R.string.transition_layout)).replace(R.id.container, ((MainActivity) activity).playMusicFragment, "TAG_FRAGMENT_PLAY_MUSIC").addToBackStack("TAG_FRAGMENT_PLAY_MUSIC").commit();
 
         }
     }

@@ -1,6 +1,7 @@
 package com.galmetro.beauty.music.ui.library_12;
 
-import c.a.t;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.galmetro.beauty.music.data.MusicLibrary;
 import com.galmetro.beauty.music.model.SearchResults;
@@ -16,15 +17,15 @@ class LibraryPresenter extends BasePresenter<LibraryView> {
     }
 
     void loadLibrary() {
-        dataManager.getQueueSongs().a(new t<SearchResults>() {
+        dataManager.getLibraryData().subscribe(new SingleObserver<SearchResults>() {
             @Override
-            public void onSubscribe(c.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Kept with the presenter's other disposables so it can be disposed with them.
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
-            public void a(SearchResults searchResults) {
+            public void onSuccess(SearchResults searchResults) {
                 // Items fill the grid; songs is the list handed to playback.
                 getView().showLibrary(searchResults.getItems(), searchResults.getSongs());
             }

@@ -129,22 +129,22 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
     }
 
     @Override
-    public void onAlbumLongClick(Album album, int position) {
+    public void onItemLongClick(Album album, int position) {
 
     }
 
     @Override
-    public void onAlbumClick(Album album, int type, int position) {
+    public void onItemClick(Album album, int type, int position) {
         presenter.openAlbumDetail(album, position);
     }
 
     @Override
-    public void onArtistLongClick(Artist artist, int position) {
+    public void onItemLongClick(Artist artist, int position) {
 
     }
 
     @Override
-    public void onArtistClick(Artist artist, int type, int position) {
+    public void onItemClick(Artist artist, int type, int position) {
         presenter.openArtistDetail(artist, position);
     }
 
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
         // Only the default theme switches the status bar to light mode; other themes leave it as
         // it was.
         if (colorConfig.getThemeName().equals("theme_default_12"))
-            StatusBarUtils.with(this).setLightMode(true).apply();
+            StatusBarUtils.with(this).setLightStatusBar(true).apply();
 
         // Each theme emission puts a new HomeFragment in the container so the screen is redrawn in
         // the new colors, and the field then points at that new instance.
@@ -174,14 +174,14 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
 
     @Override
     public void onSongClick(Song12 song, int type) {
-        MusicActionHelper.prepare((Context) this);
+        MusicActionHelper.prepareBlur(this);
         MusicActionHelper.hideKeyboard(this);
         CustomDialogBlurSong12 fragment = CustomDialogBlurSong12.newInstance(song);
         fragment.setListener(this);
         // deleteSongListener is passed through as is, and is null until setDeleteSongListener is
         // called.
         fragment.setDeleteListener(deleteSongListener);
-        fragment.show(e(), "blur_fragment_song");
+        fragment.show(getSupportFragmentManager(), "blur_fragment_song");
     }
 
     @Override
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
     public void showSongOnScreen(Song12 song) {
         // The tag of what sits in R.id.container picks the target. The home tag goes to
         // homeFragment; any other tag, or none, goes to playMusicFragment.
-        String fragTag = e().a(R.id.container).getTag();
+        String fragTag = getSupportFragmentManager().findFragmentById(R.id.container).getTag();
         if (fragTag != null && fragTag.equals("TAG_FRAGMENT_HOME"))
             homeFragment.showSong(song);
         else
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
     public void initListeners() {
         // onBackPressed uses exitDialog, so this has to run before the first back press.
         exitDialog = new ExitConfirmDialog(this, "", getString(R.string.app_name), R.drawable.icon144_12);
-        com.gw.swipeback.a.b_2.a().a(e());
+        com.gw.swipeback.helper.FragmentStackCallback.getInstance().register(getSupportFragmentManager());
         registerReceivers();
         registerMediaButtonReceiver();
         computeScreenRatios();
@@ -418,14 +418,14 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
     }
 
     public boolean isRootScreen() {
-        return e().d() == 0;
+        return getSupportFragmentManager().getBackStackEntryCount() == 0;
     }
 
     @Override
     public void onSearchClick() {
         // The search text at this moment is saved as a recent entry. This needs homeFragment and
         // its searchFragment to exist.
-        RecentEntry recentEntry = new RecentEntry(homeFragment.searchFragment.getSearchInput().getText().toString());
+        RecentEntry recentEntry = new RecentEntry(homeFragment.searchFragment.getSearchEditText().getText().toString());
         RecentEntryStore.getInstance().addEntry(recentEntry);
         MusicActionHelper.hideKeyboard(this);
     }

@@ -11,8 +11,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
-import c.a.t;
-import c.a.b.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.cache.RecentTrackStore;
@@ -69,16 +69,16 @@ class MainPresenter extends BasePresenter<MainView> {
     }
 
     public void subscribeToThemeEvents(Context context) {
-        dataManager.getSortedSongs(context).a(new t<ColorConfig>() {
+        dataManager.loadTheme(context).subscribe(new SingleObserver<ColorConfig>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // The subscription is kept in disposables with the presenter's other
                 // subscriptions.
-                disposables.a(d);
+                disposables.add(d);
             }
 
             @Override
-            public void a(ColorConfig value) {
+            public void onSuccess(ColorConfig value) {
                 // Each emitted ColorConfig becomes the global theme before the view rebuilds.
                 // Errors are dropped, which leaves the current theme in place.
                 ThemeHelper.getInstance().setColorConfig(value);
@@ -150,20 +150,20 @@ class MainPresenter extends BasePresenter<MainView> {
 
     public void showPermissionRationale(Activity activity) {
         new AlertDialog.Builder(activity)
-                .b(activity.getResources().getString(R.string.no_request_permissions))
-                .a(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                .setMessage(activity.getResources().getString(R.string.no_request_permissions))
+                .setPositiveButton(activity.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // The request is sent again with code 123, so the answer comes back to the
                         // same handler.
                         requestPermissions(activity, getStoragePermissions(), 123);
                         dialog.dismiss();
                     }
-                }).b()
+                }).create()
                 .show();
     }
 
     public void releaseResources() {
-        dataManager.refresh();
+        dataManager.initEqualizerSettings();
     }
 
     private void startCountdown() {

@@ -65,9 +65,9 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                             .byName(query)
                             .limit(50)
                             .offset(0)
-                            .createOptions()).b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<ArrayList<Song12>>() {
+                            .createOptions()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ArrayList<Song12>>() {
                         @Override
                         public void onSuccess(ArrayList<Song12> songs) {
                             // Results are dropped when no view is attached, and the progress bar
@@ -87,7 +87,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Kept in disposables alongside the presenter's other subscriptions.
-                            disposables.a(d);
+                            disposables.add(d);
                         }
                     });
         }
@@ -95,7 +95,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
     void loadRecent() {
         // Errors are ignored, so the recent list keeps its previous contents.
-        dataManager.getRecentSongs().a(new SingleObserver<ArrayList<RecentEntry>>() {
+        dataManager.getGenres().subscribe(new SingleObserver<ArrayList<RecentEntry>>() {
             @Override
             public void onSuccess(ArrayList<RecentEntry> recentEntries) {
                 getView().showRecent(recentEntries);
@@ -108,7 +108,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
             @Override
             public void onSubscribe(Disposable d) {
-                disposables.a(d);
+                disposables.add(d);
             }
         });
     }

@@ -8,7 +8,7 @@ import android.view.View;
  * While the pager scrolls, raises and optionally scales the two cards on either side of the
  * offset.
  */
-public class CardScaleListener implements ViewPager.e, ViewPager.f {
+public class CardScaleListener implements ViewPager.OnPageChangeListener, ViewPager.PageTransformer {
 
     private float lastOffset;
     private ViewPager pager;
@@ -18,15 +18,15 @@ public class CardScaleListener implements ViewPager.e, ViewPager.f {
     public CardScaleListener(ViewPager pager, CardPagerSource cardSource) {
         this.pager = pager;
         // registers this class with the pager
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         this.cardSource = cardSource;
     }
 
     @Override
-    public void a(int position) {}
+    public void onPageSelected(int position) {}
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         float cardElevation = cardSource.getElevation();
 
         // Direction comes from comparing with the previous callback's offset. Because lastOffset
@@ -90,10 +90,10 @@ public class CardScaleListener implements ViewPager.e, ViewPager.f {
     }
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 
     @Override
-    public void a(View page, float position) {}
+    public void transformPage(View page, float position) {}
 
     /**
      * Acts only on a change, and animates only the current card to 1 or 1.1. Neighbours keep their

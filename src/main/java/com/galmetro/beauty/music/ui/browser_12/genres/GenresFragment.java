@@ -126,7 +126,7 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void bindAdapter() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The toolbar title shows only at full collapse, when the offset equals minus the

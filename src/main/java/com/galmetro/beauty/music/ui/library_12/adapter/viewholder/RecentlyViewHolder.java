@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galmetro.beauty.music.R;
-import com.galmetro.beauty.music.image.ImageLoader;
+import com.galmetro.beauty.music.utils.ImageLoader;
 import com.galmetro.beauty.music.model.RecentTrack;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 import com.galmetro.beauty.music.theme.ThemeHelper;
@@ -40,11 +40,11 @@ public class RecentlyViewHolder extends BaseViewHolder<RecentTrack> {
                 // Swaps the size token in the URL, for example "x-large.jpg" becomes
                 // "x-t500x500.jpg". Every occurrence of "large" is replaced.
                 String lartwork12 = song12.getArtwork_url().replace("large", "t500x500");
-                ImageLoader.loadLargeArtwork(itemView.getContext(), lartwork12, song12.getArtistSong(), imgAlbum, R.drawable.ic_error_song_large_12);
+                ImageLoader.loadImage(itemView.getContext(), lartwork12, song12.getArtistSong(), imgAlbum, R.drawable.ic_error_song_large_12);
             } else {
                 // Reached with a null or empty URL, using the album error image rather than the
                 // large-song one.
-                ImageLoader.loadArtwork(itemView.getContext(), song12.getArtwork_url(), song12.getArtistSong(), imgAlbum, R.drawable.ic_error_album_12);
+                ImageLoader.loadImage(itemView.getContext(), song12.getArtwork_url(), song12.getArtistSong(), imgAlbum, R.drawable.ic_error_album_12);
             }
             if (song12.user.username != null) {
                 txtArtist.setText(song12.user.username);
@@ -54,7 +54,7 @@ public class RecentlyViewHolder extends BaseViewHolder<RecentTrack> {
             }
         } else {
             txtArtist.setText(song12.getArtistSong());
-            ImageLoader.loadArtwork(itemView.getContext(), song12.getArtwork_url(), song12.getArtistSong(), imgAlbum, R.drawable.ic_error_album_12);
+            ImageLoader.loadImage(itemView.getContext(), song12.getArtwork_url(), song12.getArtistSong(), imgAlbum, R.drawable.ic_error_album_12);
         }
         // Only the title takes the theme text colour.
         ThemeHelper.getInstance().applyTextColor(txtNameAlbum);

@@ -31,7 +31,7 @@ public class StringViewHolder extends BaseViewHolder<LabelHolder> {
             @Override
             public void onClick(View v) {
                 // The listener must be non-null; a null one throws on the first click.
-                listener.onItemClick(e());
+                listener.onItemClick(getAdapterPosition());
             }
         });
     }
