@@ -49,7 +49,7 @@ public abstract class BaseContainerFragment extends BaseFragment
     @BindView(R.id.linear_back_library)
     LinearLayout linearBackLibrary;
     @BindView(R.id.txt_title)
-    TextView txtTitle;
+    protected TextView txtTitle;
     @BindView(R.id.title)
     LinearLayout linearBackGroundAppbar;
     @BindView(R.id.txt_title_1)
@@ -150,7 +150,7 @@ public abstract class BaseContainerFragment extends BaseFragment
 
     @Override
     public void loadData() {
-        InterstitialAdManager.show(getResources().getString(R.string.app_id),
+        InterstitialAdManager.showInterstitialAd(getResources().getString(R.string.app_id),
                 getResources().getString(R.string.unit_id_full), activity, 2, 4);
     }
 

@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import c.a.t;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.galmetro.beauty.music.App;
 import com.galmetro.beauty.music.R;
@@ -39,14 +42,14 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
         getView().onEmptyData();
         // Each subscription is added to disposables along with the others. A load failure is shown
         // as a toast containing the exception text.
-        dataManager.init(App.getAppContext()).a(new t<ArrayList<Song12>>() {
+        dataManager.getLocalSongs(App.getAppContext()).subscribe(new SingleObserver<ArrayList<Song12>>() {
             @Override
-            public void onSubscribe(c.a.b.b_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(ArrayList<Song12> songs) {
+            public void onSuccess(ArrayList<Song12> songs) {
                 getView().showSongs(songs);
 
             }
@@ -63,7 +66,8 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
 
     /**
      * Fetches 50 chart tracks for the given kind across all genres, starting at offset 0. A
-     * "trending" result is stored through setArtists; any other kind is stored through setSongs.
+     * "trending" result is stored through saveHistorySongs; any other kind is stored through
+     * saveFavoriteSongs.
      */
     private void loadTopCharts(final String kind, final ProgressBar imgProgress, Context context) {
 
@@ -76,20 +80,20 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
                 .limit(50)
                 .offset(0)
                 .createOptions())
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a())
-                .a(new t<TopCharts>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<TopCharts>() {
                     // Every call creates a new observer, so this list never collects results from
                     // earlier calls.
                     ArrayList<Song12> listTopChart = new ArrayList<>();
 
                     @Override
-                    public void onSubscribe(c.a.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(TopCharts trackPage) {
+                    public void onSuccess(TopCharts trackPage) {
                         // The progress bar is hidden even when the view has already detached.
                         imgProgress.setVisibility(View.GONE);
 
@@ -100,10 +104,10 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
 
                             }
                             if (kind.equals("trending")) {
-                                dataManager.setArtists(listTopChart);
+                                dataManager.saveHistorySongs(listTopChart);
 
                             } else {
-                                dataManager.setSongs(listTopChart);
+                                dataManager.saveFavoriteSongs(listTopChart);
                             }
                             getView().showSongs(listTopChart);
                         }
@@ -133,17 +137,17 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
                         .limit(50)
                         .offset(0)
                         .createOptions())
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a())
-                .a(new t<ArrayList<Song12>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ArrayList<Song12>>() {
 
                     @Override
-                    public void onSubscribe(c.a.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(ArrayList<Song12> song12s) {
+                    public void onSuccess(ArrayList<Song12> song12s) {
                         imgProgress.setVisibility(View.GONE);
 
                         if (getView() != null) {
@@ -166,36 +170,36 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
     public void loadCachedSongs(String genre, ProgressBar imgProgress, Context context) {
         imgProgress.setVisibility(View.VISIBLE);
 
-        // "trending" is checked against getLibrary; every other genre string shares the
-        // getInstance cache. For example, "rock" and "pop" read the same cached list.
+        // "trending" is checked against getHistorySongs; every other genre string shares the
+        // getFavoriteSongs cache. For example, "rock" and "pop" read the same cached list.
         if (genre.equals("trending")) {
-            if (dataManager.getLibrary() == null) {
+            if (dataManager.getHistorySongs() == null) {
                 loadTopCharts(genre, imgProgress, context);
             } else {
                 imgProgress.setVisibility(View.GONE);
-                getView().showSongs(dataManager.getLibrary());
+                getView().showSongs(dataManager.getHistorySongs());
             }
         } else {
-            if (dataManager.getInstance() == null) {
+            if (dataManager.getFavoriteSongs() == null) {
                 loadTopCharts(genre, imgProgress, context);
 
             } else {
                 imgProgress.setVisibility(View.GONE);
-                getView().showSongs(dataManager.getInstance());
+                getView().showSongs(dataManager.getFavoriteSongs());
 
             }
         }
     }
 
     public void loadAlbums() {
-        dataManager.getSortedAlbums(App.getAppContext()).a(new t<ArrayList<Album>>() {
+        dataManager.getAlbums(App.getAppContext()).subscribe(new SingleObserver<ArrayList<Album>>() {
             @Override
-            public void onSubscribe(c.a.b.b_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(ArrayList<Album> songs) {
+            public void onSuccess(ArrayList<Album> songs) {
                 getView().showAlbums(songs);
 
             }
@@ -209,14 +213,14 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
     }
 
     public void loadArtists() {
-        dataManager.getArtists(App.getAppContext()).a(new t<ArrayList<Artist>>() {
+        dataManager.getArtists(App.getAppContext()).subscribe(new SingleObserver<ArrayList<Artist>>() {
             @Override
-            public void onSubscribe(c.a.b.b_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(ArrayList<Artist> artists) {
+            public void onSuccess(ArrayList<Artist> artists) {
 
                 getView().showArtists(artists);
             }
@@ -229,14 +233,14 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
     }
 
     public void loadFolders() {
-        dataManager.getFolders(App.getAppContext()).a(new t<ArrayList<SongGroup>>() {
+        dataManager.getPlaylists(App.getAppContext()).subscribe(new SingleObserver<ArrayList<SongGroup>>() {
             @Override
-            public void onSubscribe(c.a.b.b_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(ArrayList<SongGroup> songs) {
+            public void onSuccess(ArrayList<SongGroup> songs) {
                 getView().showFolders(songs);
 
             }
@@ -284,20 +288,44 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
     }
 
     public void shufflePlayArtist(final long id) {
-        dataManager.getSongsByArtist(App.getAppContext(), id).a(new t<ArrayList<Song12>>() {
+        dataManager.getSongsByAlbumId(App.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song12>>() {
             @Override
-            public void onSubscribe(c.a.b.b_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(ArrayList<Song12> mSong) {
+            public void onSuccess(ArrayList<Song12> mSong) {
 
                 if (mSong != null) {
                     // The tag carries the artist id; for example, id 42 gives
                     // "TYPE_ARTIST_SONG42".
                     String tag = "TYPE_ARTIST_SONG" + id;
                     shufflePlaySongs(mSong, tag);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    /**
+     * Plays the artist's songs in order, under the same tag as shufflePlayArtist.
+     */
+    public void playArtist(final long id) {
+        dataManager.getSongsByAlbumId(App.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song12>>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(ArrayList<Song12> mSong) {
+                if (mSong != null) {
+                    playSongs(mSong, "TYPE_ARTIST_SONG" + id);
                 }
             }
 
@@ -348,18 +376,42 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
     }
 
     public void shufflePlayAlbum(final long id) {
-        dataManager.getSongsByAlbum(App.getAppContext(), id).a(new t<ArrayList<Song12>>() {
+        dataManager.getSongsByPlaylistId(App.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song12>>() {
             @Override
-            public void onSubscribe(c.a.b.b_2 disposable) {
-                disposables.a(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
-            public void a(ArrayList<Song12> mSong) {
+            public void onSuccess(ArrayList<Song12> mSong) {
                 if (mSong != null) {
                     // The tag carries the album id, in the same form as the artist tag.
                     final String tag = "TYPE_ALBUM_SONG" + id;
                     shufflePlaySongs(mSong, tag);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    /**
+     * Plays the album's songs in order, under the same tag as shufflePlayAlbum.
+     */
+    public void playAlbum(final long id) {
+        dataManager.getSongsByPlaylistId(App.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song12>>() {
+            @Override
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
+            }
+
+            @Override
+            public void onSuccess(ArrayList<Song12> mSong) {
+                if (mSong != null) {
+                    playSongs(mSong, "TYPE_ALBUM_SONG" + id);
                 }
             }
 

@@ -3,8 +3,8 @@ package com.galmetro.beauty.music.ui.detail_12;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.i;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.galmetro.beauty.music.App;
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.cache.PlaylistStore;
@@ -34,8 +34,8 @@ import com.galmetro.beauty.music.ui.BaseFragment;
 import com.galmetro.beauty.music.ui.detail_12.adapter.DetailSongAdapter;
 import com.galmetro.beauty.music.ui.main_12.MainActivity;
 import com.galmetro.beauty.music.ui.playlist_12.newplaylist.NewPlaylistFragment;
-import com.galmetro.beauty.music.util.ImageLoader;
-import com.galmetro.beauty.music.util.MusicActionHelper;
+import com.galmetro.beauty.music.utils.ImageLoader;
+import com.galmetro.beauty.music.utils.MusicActionHelper;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -196,8 +196,8 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         ThemeHelper.getInstance().setImageTint(imgShuffle, R.drawable.ic_not_shuffle_12);
 
         //set background
-        ImageLoader.setBackgroundTint(linearPlayBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
-        ImageLoader.setBackgroundTint(linearShuffleBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
+        ImageLoader.setTintedBackground(linearPlayBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
+        ImageLoader.setTintedBackground(linearShuffleBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
         ThemeHelper.getInstance().setViewsBackgroundColor(ThemeHelper.getInstance().getSurfaceColor(), new View[]{view2, view1});
 
         ThemeHelper.getInstance().applyTextColor(txtName);
@@ -298,7 +298,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         txtBackName.setText(getResources().getString(R.string.folders));
         txtName.setText(folder.getTitle());
         txtArtists.setVisibility(View.GONE);
-        g_2.b(getContext()).a(R.drawable.ic_error_song_large_12).a(imgAlbum);
+        Glide.with(getContext()).load(R.drawable.ic_error_song_large_12).into(imgAlbum);
         // Counted from the list itself, where album and artist use their stored song counts.
         txtAlbum.setText(folder.getSongs().size() + " songs");
     }
@@ -348,20 +348,20 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         txtAlbum.setText(album.getSongCount() + " songs");
     }
 
-    public void showFragment(i fragment, String tag) {
-        r transaction = activity6.e().a();
-        transaction.a(R.anim.slide_from_below_12, R.anim.slide_from_above_12,
+    public void showFragment(Fragment fragment, String tag) {
+        FragmentTransaction transaction = activity6.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_from_below_12, R.anim.slide_from_above_12,
                 R.anim.slide_from_below_12, R.anim.slide_from_above_12);
-        transaction.a(R.id.container, fragment, tag);
-        transaction.a(tag);
-        transaction.b();
+        transaction.add(R.id.container, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     @SuppressLint("SetTextI18n")
     public void showPlaylistInfo(Playlist playlist) {
         txtName.setText(playlist.getName());
         txtArtists.setVisibility(View.GONE);
-        g_2.b(getContext()).a(playlist.getKey()).b(R.drawable.ic_error_song_large_12).a(imgAlbum);
+        Glide.with(getContext()).load(playlist.getKey()).error(R.drawable.ic_error_song_large_12).into(imgAlbum);
         txtAlbum.setText(playlist.getSongs().size() + " songs");
     }
 
@@ -394,7 +394,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         CustomDialogBlurSong12 blurDialog = CustomDialogBlurSong12.newInstance(song);
         blurDialog.setListener(this);
         blurDialog.setDeleteListener(this);
-        blurDialog.show(activity6.e(), "blur_fragment_song");
+        blurDialog.show(activity6.getSupportFragmentManager(), "blur_fragment_song");
     }
 
     @Override
@@ -429,7 +429,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             // currentType is the adapter type from the long click; the album cache is reset before
             // the reload.
             if (currentType.equals(albumType)) {
-                App.getInstance().getAppComponent().setAlbumCache(null);
+                App.getInstance().getAppComponent().setAlbums(null);
                 presenter.loadAlbumSongs(album.getId());
             } else if (currentType.equals(folderType)) {
                 // Folders drop the remembered position from the bundled list itself instead of
@@ -437,7 +437,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
                 folder.getSongs().remove(position);
                 showSongs(folder.getSongs());
             } else if (currentType.equals(artistType)) {
-                App.getInstance().getAppComponent().setArtistCache(null);
+                App.getInstance().getAppComponent().setArtists(null);
                 presenter.loadArtistSongs(artist.getId());
             } else
                 presenter.loadSongsFromDb(playlist);

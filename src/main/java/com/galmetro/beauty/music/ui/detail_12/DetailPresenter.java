@@ -1,6 +1,7 @@
 package com.galmetro.beauty.music.ui.detail_12;
 
-import c.a.t;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.galmetro.beauty.music.App;
 import com.galmetro.beauty.music.cache.PlaylistStore;
@@ -24,15 +25,15 @@ public class DetailPresenter extends BasePresenter<DetailView> {
    * Asynchronous load. The subscription handle is added to disposables as soon as it is created.
    */
   void loadAlbumSongs(long albumId) {
-    mMusicLibrary.getSongsByAlbum(App.getAppContext(), albumId)
-        .a(new t<ArrayList<Song12>>() {
+    dataManager.getSongsByPlaylistId(App.getAppContext(), albumId)
+        .subscribe(new SingleObserver<ArrayList<Song12>>() {
           @Override
-          public void onSubscribe(c.a.b.b_2 d) {
-            disposables.a(d);
+          public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
-          public void a(ArrayList<Song12> songs) {
+          public void onSuccess(ArrayList<Song12> songs) {
             getView().showSongs(songs);
           }
 
@@ -55,15 +56,15 @@ public class DetailPresenter extends BasePresenter<DetailView> {
    * Same flow as loadAlbumSongs, but the songs are selected by artist id.
    */
   void loadArtistSongs(long artistId) {
-    mMusicLibrary.getSongsByArtist(App.getAppContext(), artistId)
-        .a(new t<ArrayList<Song12>>() {
+    dataManager.getSongsByAlbumId(App.getAppContext(), artistId)
+        .subscribe(new SingleObserver<ArrayList<Song12>>() {
           @Override
-          public void onSubscribe(c.a.b.b_2 d) {
-            disposables.a(d);
+          public void onSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
-          public void a(ArrayList<Song12> songs) {
+          public void onSuccess(ArrayList<Song12> songs) {
             getView().showSongs(songs);
           }
 

@@ -83,7 +83,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
             // and the adapter is then refreshed.
             this.themes.clear();
             this.themes.addAll(themes);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -83,7 +83,7 @@ public class AlbumFragment extends BaseContainerFragment implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.linear_back_library:
-                activity3.onBackPressed();
+                activity.onBackPressed();
                 break;
             case R.id.linear_play:
                 // Play needs at least one album and starts the first one in this list.
@@ -93,7 +93,7 @@ public class AlbumFragment extends BaseContainerFragment implements View.OnClick
                 presenter.playAlbum(albums.get(0).getId());
                 break;
             case R.id.linear_shuffle:
-                presenter.playAlbums(albums);
+                presenter.shufflePlayAlbums(albums);
                 break;
             case R.id.txt_sort:
                 showSortDialog(3);

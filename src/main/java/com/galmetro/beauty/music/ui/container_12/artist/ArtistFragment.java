@@ -64,7 +64,7 @@ public class ArtistFragment extends BaseContainerFragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.linear_back_library:
-                activity3.onBackPressed();
+                activity.onBackPressed();
                 break;
             case R.id.linear_play:
                 // Play needs at least one artist and starts the first one in load order.
@@ -74,7 +74,7 @@ public class ArtistFragment extends BaseContainerFragment implements View.OnClic
                 presenter.playArtist(artists.get(0).getId());
                 break;
             case R.id.linear_shuffle:
-                presenter.playArtists(artists);
+                presenter.shufflePlayArtists(artists);
                 break;
         }
     }

@@ -69,13 +69,13 @@ public class FolderFragment extends BaseContainerFragment implements View.OnClic
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.linear_shuffle:
-        presenter.shuffleFolders(folders);
+        presenter.shufflePlayFolders(folders);
         break;
       case R.id.linear_play:
-        presenter.playFolders(folders);
+        presenter.playFolder(folders);
         break;
       case R.id.linear_back_library:
-        activity3.onBackPressed();
+        activity.onBackPressed();
         break;
     }
   }

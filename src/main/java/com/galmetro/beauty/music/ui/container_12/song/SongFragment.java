@@ -46,11 +46,11 @@ public class SongFragment extends BaseContainerFragment implements View.OnClickL
     adapter.setOnSongLongClickListener(songClickListener);
     recyclerView.setAdapter(adapter);
 
-    smoothScroller = new LinearSmoothScroller(activity3) {
+    smoothScroller = new LinearSmoothScroller(activity) {
       @Override
       protected int calculateTimeForScrolling(int dx) {
         // For example, 1000 px at 0.1 ms per pixel takes 100 + 150 = 250 ms.
-        float millisecondsPerInch = calculateSpeedPerPixel(activity3.getResources().getDisplayMetrics());
+        float millisecondsPerInch = calculateSpeedPerPixel(activity.getResources().getDisplayMetrics());
         // default duration plus a fixed 150 ms
         return (int) Math.ceil(Math.abs(dx) * millisecondsPerInch) + 150;
       }
@@ -61,7 +61,7 @@ public class SongFragment extends BaseContainerFragment implements View.OnClickL
         return LinearSmoothScroller.SNAP_TO_START;
       }
     };
-    presenter.loadSongs();
+    presenter.loadLibrary();
   }
 
   @Override
@@ -126,13 +126,13 @@ public class SongFragment extends BaseContainerFragment implements View.OnClickL
       case R.id.linear_shuffle:
         // Shuffle and play use songs in the order received from the presenter, not the adapter's
         // sorted order.
-        presenter.shuffleSongs(songs, "TYPE_ALL_SONG");
+        presenter.shufflePlaySongs(songs, "TYPE_ALL_SONG");
         break;
       case R.id.linear_play:
         presenter.playSongs(songs, "TYPE_ALL_SONG");
         break;
       case R.id.linear_back_library:
-        activity3.onBackPressed();
+        activity.onBackPressed();
         break;
       case R.id.txt_sort:
         showSortDialog(4);

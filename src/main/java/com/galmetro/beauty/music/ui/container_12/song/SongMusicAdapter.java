@@ -293,7 +293,7 @@ public class SongMusicAdapter extends org.zakariya.stickyheaders.SectioningAdapt
 
           @Override
           public int compare(Song12 lhs, Song12 rhs) {
-            return MusicActionHelper.compareString(lhs.getTitle(), rhs.getTitle());
+            return MusicActionHelper.compareText(lhs.getTitle(), rhs.getTitle());
           }
         };
         break;
@@ -301,7 +301,7 @@ public class SongMusicAdapter extends org.zakariya.stickyheaders.SectioningAdapt
         comparator = new Comparator<Song12>() {
           @Override
           public int compare(Song12 lhs, Song12 rhs) {
-            return MusicActionHelper.compareString(lhs.getArtistSong(), rhs.getArtistSong());
+            return MusicActionHelper.compareText(lhs.getArtistSong(), rhs.getArtistSong());
           }
         };
         break;
@@ -310,7 +310,7 @@ public class SongMusicAdapter extends org.zakariya.stickyheaders.SectioningAdapt
         comparator = new Comparator<Song12>() {
           @Override
           public int compare(Song12 lhs, Song12 rhs) {
-            return MusicActionHelper.compareString(lhs.getTitle(), rhs.getTitle());
+            return MusicActionHelper.compareText(lhs.getTitle(), rhs.getTitle());
           }
         };
         break;

@@ -10,7 +10,7 @@ import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.model.Album;
 import com.galmetro.beauty.music.theme.ThemeHelper;
 import com.galmetro.beauty.music.ui.BaseViewHolder;
-import com.galmetro.beauty.music.util.ImageLoader;
+import com.galmetro.beauty.music.utils.ImageLoader;
 import com.galmetro.beauty.music.widget.SquareImageView;
 
 /**

@@ -11,7 +11,7 @@ import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 import com.galmetro.beauty.music.theme.ThemeHelper;
 import com.galmetro.beauty.music.ui.BaseViewHolder;
-import com.galmetro.beauty.music.util.ImageLoader;
+import com.galmetro.beauty.music.utils.ImageLoader;
 
 public class SongViewHolder extends BaseViewHolder<Song12> {
     @BindView(R.id.img_song)

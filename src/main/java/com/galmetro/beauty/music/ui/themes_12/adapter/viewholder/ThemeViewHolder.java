@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.utils.ImageLoader;
 import com.galmetro.beauty.music.model.MediaItem;
@@ -77,7 +77,7 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
         txtNumberRate.setText("("+theme.getGenre()+")");
         txtNameTheme.setText(theme.getAlbum());
         // The card image is looked up by the title string through ImageLoader.getDrawableId.
-        g_2.b(itemView.getContext()).a(ImageLoader.getDrawableId(theme.getTitle(), itemView.getContext())).a(imageTheme);
+        Glide.with(itemView.getContext()).load(ImageLoader.getDrawableId(theme.getTitle(), itemView.getContext())).into(imageTheme);
 
         imageTick.setVisibility(theme.isFavorite() ? View.VISIBLE : View.GONE);
     }
