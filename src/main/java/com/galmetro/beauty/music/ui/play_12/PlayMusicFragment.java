@@ -272,13 +272,13 @@ public class PlayMusicFragment extends BaseFragment
         // bar and the red seek bar. Any other value gives white with the blue seek bar.
         if (ThemeHelper.getInstance().getFontPath().equals("theme_default_12")) {
             container.setBackgroundColor(Color.BLACK);
-            MusicActionHelper.applyThemeColors(getActivity(), ThemeHelper.getInstance().getPrimaryColor(), Color.BLACK);
+            MusicActionHelper.setStatusBarColor(getActivity(), ThemeHelper.getInstance().getPrimaryColor(), Color.BLACK);
             StatusBarUtils.with(activity10).setLightStatusBar(false).apply();
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_red_12));
         } else {
             container.setBackgroundColor(Color.WHITE);
             swipeBackLayout.setBackgroundColor(ContextCompat.getColor(activity10, R.color.colorBackgroundBlack));
-            MusicActionHelper.applyThemeColors(getActivity(), ThemeHelper.getInstance().getPrimaryColor(), Color.WHITE);
+            MusicActionHelper.setStatusBarColor(getActivity(), ThemeHelper.getInstance().getPrimaryColor(), Color.WHITE);
             StatusBarUtils.with(activity10).setLightStatusBar(true).apply();
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_blue_12));
 
@@ -287,7 +287,7 @@ public class PlayMusicFragment extends BaseFragment
         ThemeHelper.getInstance().setIconTint(imgBackSong, R.drawable.ic_back_gray_12);
         ThemeHelper.getInstance().setIconTint(imgNextSong, R.drawable.ic_next_gray_12);
         ThemeHelper.getInstance().setImageTint(imgMorePlay, R.drawable.ic_more_horiz_12);
-        ImageLoader.updatePlayIcon(ServiceMedia12.pauseState, imgPlaySong, ThemeHelper.getInstance().getIconColor());
+        ImageLoader.setPlayPauseIcon(ServiceMedia12.pauseState, imgPlaySong, ThemeHelper.getInstance().getIconColor());
         ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getTextColor(), new TextView[]{txtTitleUpNext, txtTitleLyrics, txtBodyLyrics, txtNameSong});
         ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getStrokeColor(), new TextView[]{txtShowLyrics, txtTimeBegin, txtArtistSong});
         //view
@@ -591,7 +591,7 @@ public class PlayMusicFragment extends BaseFragment
                 ((MainActivity) activity10).getMusicService().updateFromAction("");
                 // A pauseState of 1 hides relativeAds; any other value shows it.
                 relativeAds.setVisibility(ServiceMedia12.pauseState == 1 ? View.GONE : View.VISIBLE);
-                ImageLoader.updatePlayIcon(ServiceMedia12.pauseState, imgPlaySong, ThemeHelper.getInstance().getIconColor());
+                ImageLoader.setPlayPauseIcon(ServiceMedia12.pauseState, imgPlaySong, ThemeHelper.getInstance().getIconColor());
                 break;
             case R.id.img_more_play:
                 CustomDialogBottom customDialogBottom = new CustomDialogBottom(activity10, MusicPlayer.getInstance().getCurrentSong());

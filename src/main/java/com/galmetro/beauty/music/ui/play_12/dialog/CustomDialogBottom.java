@@ -25,8 +25,8 @@ import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.broadcast.SleepModeBroadReceiver12;
 import com.galmetro.beauty.music.cache.PlaylistStore;
 import com.galmetro.beauty.music.theme.ThemeHelper;
-import com.galmetro.beauty.music.util.ImageLoader;
-import com.galmetro.beauty.music.util.MusicActionHelper;
+import com.galmetro.beauty.music.utils.ImageLoader;
+import com.galmetro.beauty.music.utils.MusicActionHelper;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class CustomDialogBottom extends Dialog {
                 if (song.user != null && song.user.permalink_url != null) {
                     MusicActionHelper.shareText(getContext(), song.getTitle(), song.getTitle() + "\n" + song.user.permalink_url);
                 } else {
-                    MusicActionHelper.shareSong(getContext(), song.getDataSong(), song.getTitle());
+                    MusicActionHelper.shareAudioFile(getContext(), song.getDataSong(), song.getTitle());
                 }
                 dismiss();
             }
@@ -199,7 +199,7 @@ public class CustomDialogBottom extends Dialog {
         txtNameSong.setText(song.getTitle());
         txtArtistPlay.setText(song.getArtistSong());
         txtAlbumPlay.setText(song.getNameAlbum());
-        ImageLoader.loadArtwork(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_12);
+        ImageLoader.loadImage(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_12);
     }
 
     /**

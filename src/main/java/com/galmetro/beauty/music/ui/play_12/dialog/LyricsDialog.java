@@ -19,7 +19,7 @@ import com.galmetro.beauty.music.R;
 /**
  * Dialog that closes on any click it handles, or when a swipe-back gesture completes.
  */
-public class LyricsDialog extends Dialog implements View.OnClickListener, SwipeBackLayout.b_2 {
+public class LyricsDialog extends Dialog implements View.OnClickListener, SwipeBackLayout.OnSwipeBackListener {
     @BindView(R.id.txt_name_song)
     TextView txtNameSong;
     @BindView(R.id.txt_artist_song)
@@ -42,12 +42,12 @@ public class LyricsDialog extends Dialog implements View.OnClickListener, SwipeB
      * Swipe progress callback, left empty so the dialog does not react while dragging.
      */
     @Override
-    public void a(View decorView, float fractionAnchor, float fractionScreen) {
+    public void onViewPositionChanged(View decorView, float fractionAnchor, float fractionScreen) {
 
     }
 
     @Override
-    public void a(View decorView, boolean isFinish) {
+    public void onViewSwipeFinished(View decorView, boolean isFinish) {
         // The dialog is dismissed only when the swipe finishes; an abandoned swipe leaves it open.
         if (isFinish) {
             dismiss();

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.galmetro.beauty.music.App;
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.cache.PlaylistStore;
@@ -220,14 +220,14 @@ public class CustomDialogPlaylist extends Dialog{
     public void updateInfo(){
         // Load the playlist cover, falling back to the default artwork
         (playlist.getKey() != null
-                ? g_2.b(context)
-                        .a(playlist.getKey())
-                        .b(R.drawable.ic_error_song_12)
-                        .a(200, 200)
-                : g_2.b(context)
-                        .a(Integer.valueOf(R.drawable.ic_error_song_12))
-                        .a(200, 200))
-                .a(imgSong);
+                ? Glide.with(context)
+                        .load(playlist.getKey())
+                        .error(R.drawable.ic_error_song_12)
+                        .override(200, 200)
+                : Glide.with(context)
+                        .load(Integer.valueOf(R.drawable.ic_error_song_12))
+                        .override(200, 200))
+                .into(imgSong);
         // getSongs() must not be null. For example, 12 songs shows "12 songs".
         txtNameSong.setText(playlist.getName());
         txtNumberPlaylist.setText(playlist.getSongs().size() + " songs");

@@ -102,9 +102,9 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
     public void showFragment(Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction = activity11.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_below_12, R.anim.slide_from_above_12, R.anim.slide_from_below_12, R.anim.slide_from_above_12);
-        fragmentTransaction.a(R.id.container, fragment, tag);
+        fragmentTransaction.add(R.id.container, fragment, tag);
         fragmentTransaction.addToBackStack(tag);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     @Override

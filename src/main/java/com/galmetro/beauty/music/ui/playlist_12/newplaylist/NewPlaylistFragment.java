@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.galmetro.beauty.music.App;
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.cache.PlaylistStore;
@@ -35,7 +35,7 @@ import com.galmetro.beauty.music.ui.touch.DragStartListener;
 import com.galmetro.beauty.music.ui.touch.ItemTouchCallback;
 import com.galmetro.beauty.music.ui.playlist_12.newplaylist.adapter.DragSongAdapter;
 import com.galmetro.beauty.music.ui.playlist_12.newplaylist.dialog.AddPlaylistSongDialog;
-import com.galmetro.beauty.music.util.MusicActionHelper;
+import com.galmetro.beauty.music.utils.MusicActionHelper;
 import com.galmetro.beauty.music.fonts.TypefaceCache;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     TextView txtAddSong;
     @BindView(R.id.image_background)
     ImageView imageView;
-    private android.support.v7.widget.a.a_2 itemTouchHelper;
+    private android.support.v7.widget.helper.ItemTouchHelper itemTouchHelper;
     private NewPlaylistPresenter presenter;
 
 
@@ -118,8 +118,8 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         ItemTouchCallback callback = new ItemTouchCallback(adapter, true, true);
-        itemTouchHelper = new android.support.v7.widget.a.a_2(callback);
-        itemTouchHelper.a(recyclerView);
+        itemTouchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     private void showPhotoDialog() {
@@ -137,7 +137,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onRemoveClick(int position) {
         songs.remove(position);
-        adapter.d(position);
+        adapter.notifyItemRemoved(position);
         refreshAdapter();
     }
 
@@ -146,13 +146,13 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
         // Remove then insert at the target index: moving 0 to 2 in [A, B, C] gives [B, C, A].
         Song12 song = songs.remove(fromPosition);
         songs.add(toPosition, song);
-        adapter.a(fromPosition, toPosition);
+        adapter.notifyItemMoved(fromPosition, toPosition);
         refreshAdapter();
     }
 
     @Override
-    public void onStartDrag(RecyclerView.v viewHolder) {
-        itemTouchHelper.b(viewHolder);
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     public void setPlaylist(Playlist playlist) {
@@ -190,7 +190,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     public void onItemDismiss(int position) {
         // Same list change as onRemoveClick, but with no delayed refresh.
         songs.remove(position);
-        adapter.d(position);
+        adapter.notifyItemRemoved(position);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
         // A null list is ignored. Songs are appended with no check for duplicates.
         if (songs != null) {
             this.songs.addAll(songs);
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -242,11 +242,11 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
             // Keeping the old key means saving without picking a new image keeps the current
             // picture.
             imagePath = playlistToEdit.getKey();
-            g_2.a(this)
-                    .a(imagePath)
-                    .b(R.drawable.ic_error_song_12)
-                    .a(200, 200)
-                    .a(imgPlaylist);
+            Glide.with(this)
+                    .load(imagePath)
+                    .error(R.drawable.ic_error_song_12)
+                    .override(200, 200)
+                    .into(imgPlaylist);
         } else {
             playlistMode = 1;
         }
@@ -317,7 +317,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }, 500);
     }
@@ -360,11 +360,11 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                 return;
 
         }
-        g_2.b(getContext())
-                .a(imagePath)
-                .b(R.drawable.ic_error_song_large_12)
-                .a(300, 300)
-                .a(imgPlaylist);
+        Glide.with(getContext())
+                .load(imagePath)
+                .error(R.drawable.ic_error_song_large_12)
+                .override(300, 300)
+                .into(imgPlaylist);
     }
 
     @Override

@@ -2,7 +2,8 @@ package com.galmetro.beauty.music.ui.playlist_12.newplaylist;
 
 import android.widget.Toast;
 
-import c.a.t;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.galmetro.beauty.music.App;
 import com.galmetro.beauty.music.data.MusicLibrary;
@@ -24,15 +25,15 @@ public class NewPlaylistPresenter extends BasePresenter<NewPlaylistView> {
      * result arrives. On failure the user sees only a short toast with the exception text.
      */
     void loadSongs() {
-        dataManager.init(App.getAppContext())
-                .a(new t<ArrayList<Song12>>() {
+        dataManager.getLocalSongs(App.getAppContext())
+                .subscribe(new SingleObserver<ArrayList<Song12>>() {
                     @Override
-                    public void onSubscribe(c.a.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
-                    public void a(ArrayList<Song12> songs) {
+                    public void onSuccess(ArrayList<Song12> songs) {
                         getView().showSongs(songs);
                     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.theme.ThemeHelper;
-import com.galmetro.beauty.music.util.ImageLoader;
+import com.galmetro.beauty.music.utils.ImageLoader;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 import com.galmetro.beauty.music.ui.touch.ItemTouchViewHolder;
 
@@ -42,7 +42,7 @@ public class SongViewHolder2 extends RecyclerView.ViewHolder implements ItemTouc
     }
 
     public void bind(Song12 song) {
-        ImageLoader.loadArtwork(itemView.getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_12);
+        ImageLoader.loadImage(itemView.getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_12);
         txtName.setText(song.getTitle());
         // The uploader's username wins only when both user and username are non-null. Otherwise
         // getArtistSong() is shown.

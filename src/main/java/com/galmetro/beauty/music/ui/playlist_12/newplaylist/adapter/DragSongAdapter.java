@@ -1,7 +1,7 @@
 package com.galmetro.beauty.music.ui.playlist_12.newplaylist.adapter;
 
 import android.content.Context;
-import android.support.v4.view.i;
+import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -75,7 +75,7 @@ public class DragSongAdapter extends RecyclerView.Adapter implements ItemTouchLi
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // start dragging as soon as the handle is pressed
-                if (i.a(event) == MotionEvent.ACTION_DOWN) {
+                if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                     dragHelper.onStartDrag(holder);
                 }
                 // Returning false leaves the touch unconsumed, so other handlers on the handle

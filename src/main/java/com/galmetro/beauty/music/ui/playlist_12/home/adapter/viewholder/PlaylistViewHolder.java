@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.model.Playlist;
 import com.galmetro.beauty.music.theme.ThemeHelper;
@@ -17,7 +17,7 @@ import com.galmetro.beauty.music.theme.ThemeHelper;
  * Row holder for one playlist. Theme colours are set only here, not in bind, so a recycled row
  * keeps the colours it was built with.
  */
-public class PlaylistViewHolder extends RecyclerView.v {
+public class PlaylistViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.img_playlist)
     ImageView imageSong;
     @BindView(R.id.txt_name)
@@ -40,11 +40,11 @@ public class PlaylistViewHolder extends RecyclerView.v {
      * The playlist key is used as the image source. A failed load shows the large error drawable.
      */
     public void bind(Playlist playlist) {
-        g_2.b(a.getContext())
-                .a(playlist.getKey())
-                .b(R.drawable.ic_error_song_large_12)
-                .a(200, 200)
-                .a(imageSong);
+        Glide.with(itemView.getContext())
+                .load(playlist.getKey())
+                .error(R.drawable.ic_error_song_large_12)
+                .override(200, 200)
+                .into(imageSong);
         txtName.setText(playlist.getName());
     }
 

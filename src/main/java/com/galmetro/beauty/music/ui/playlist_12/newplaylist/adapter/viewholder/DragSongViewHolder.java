@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galmetro.beauty.music.R;
-import com.galmetro.beauty.music.image.ImageLoader;
+import com.galmetro.beauty.music.utils.ImageLoader;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 import com.galmetro.beauty.music.theme.ThemeHelper;
 import com.galmetro.beauty.music.ui.touch.ItemTouchViewHolder;
@@ -37,7 +37,7 @@ public class DragSongViewHolder extends RecyclerView.ViewHolder implements ItemT
     }
 
     public void bind(Song12 song) {
-        ImageLoader.loadSongImage(itemView.getContext(),
+        ImageLoader.loadImage(itemView.getContext(),
                 song.getArtwork_url(),
                 song.getArtistSong(),
                 imageSong,

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.galmetro.beauty.music.R;
-import com.galmetro.beauty.music.image.ImageLoader;
+import com.galmetro.beauty.music.utils.ImageLoader;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 import com.galmetro.beauty.music.theme.ThemeHelper;
 import com.galmetro.beauty.music.ui.BaseViewHolder;
@@ -38,7 +38,7 @@ public class SongViewAddHolder extends BaseViewHolder<Song12> {
     }
 
     public void bind(Song12 song) {
-        ImageLoader.loadSongImage(itemView.getContext(),
+        ImageLoader.loadImage(itemView.getContext(),
                 song.getArtwork_url(),
                 song.getArtistSong(),
                 imageSong,
