@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.theme.ThemeHelper;
-import com.galmetro.beauty.music.util.ImageLoader;
-import com.galmetro.beauty.music.util.MusicActionHelper;
+import com.galmetro.beauty.music.utils.ImageLoader;
+import com.galmetro.beauty.music.utils.MusicActionHelper;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 
 /**
@@ -153,7 +153,7 @@ public class CustomDialogBlurSong12 extends BaseBlurDialogFragment {
                 // "abc-t500x500.jpg". Every "large" in the string is replaced, not just the last
                 // one.
                 String cloudUrl = song.getArtwork_url().replace("large", "t500x500");
-                ImageLoader.loadSongImage(
+                ImageLoader.loadImage(
                         getContext(),
                         cloudUrl,
                         song.getArtistSong(),
@@ -162,7 +162,7 @@ public class CustomDialogBlurSong12 extends BaseBlurDialogFragment {
                 );
             } else {
                 // A null or empty URL is passed through unchanged, with the same error drawable.
-                ImageLoader.loadSongImage(
+                ImageLoader.loadImage(
                         getContext(),
                         song.getArtwork_url(),
                         song.getArtistSong(),
@@ -180,7 +180,7 @@ public class CustomDialogBlurSong12 extends BaseBlurDialogFragment {
         } else {
             relativeRemove.setVisibility(View.VISIBLE);
 
-            ImageLoader.loadSongImage(
+            ImageLoader.loadImage(
                     getContext(),
                     song.getArtwork_url(),
                     song.getArtistSong(),

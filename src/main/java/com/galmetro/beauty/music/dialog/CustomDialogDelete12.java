@@ -19,7 +19,7 @@ import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.cache.PlaylistStore;
 import com.galmetro.beauty.music.cache.RecentTrackStore;
 import com.galmetro.beauty.music.theme.ThemeHelper;
-import com.galmetro.beauty.music.util.MusicActionHelper;
+import com.galmetro.beauty.music.utils.MusicActionHelper;
 import com.galmetro.beauty.music.model.Playlist;
 import com.galmetro.beauty.music.model.RecentTrack;
 

@@ -103,9 +103,9 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
             ((TextView) spinnerPreset.getSelectedView()).setTextColor(Color.WHITE);
             // In custom mode, selections never change the equalizer. Otherwise the spinner
             // position is used as the preset index and stored.
-            if (!presenter.preset.isCustomEnabled()){
+            if (!presenter.preset.isEnabled()){
                 NotificationController.equalizer.usePreset((short) position);
-                presenter.preset.setPresetPosition(position);
+                presenter.preset.setPreset(position);
             }
         } catch (Exception e) {
           e.printStackTrace();
@@ -120,8 +120,8 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
 
     // In custom mode the spinner shows entry 0, not the stored preset position.
     if (presenter.preset != null){
-      if (!presenter.preset.isCustomEnabled())
-        spinnerPreset.setSelection(presenter.preset.getPresetPosition());
+      if (!presenter.preset.isEnabled())
+        spinnerPreset.setSelection(presenter.preset.getPreset());
       else
         spinnerPreset.setSelection(0);
     }
@@ -334,11 +334,11 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
 
     final short minEQ = NotificationController.equalizer.getBandLevelRange()[0];
 
-    sb60hz.setProgress(presenter.preset.getBand60Hz() - minEQ);
-    sb230hz.setProgress(presenter.preset.getBand230Hz() - minEQ);
-    sb910hz.setProgress(presenter.preset.getBand910Hz() - minEQ);
-    sb3600hz.setProgress(presenter.preset.getBand3600Hz() - minEQ);
-    sb14000hz.setProgress(presenter.preset.getBand14000Hz() - minEQ);
+    sb60hz.setProgress(presenter.preset.getBand1() - minEQ);
+    sb230hz.setProgress(presenter.preset.getBand2() - minEQ);
+    sb910hz.setProgress(presenter.preset.getBand3() - minEQ);
+    sb3600hz.setProgress(presenter.preset.getBand4() - minEQ);
+    sb14000hz.setProgress(presenter.preset.getBand5() - minEQ);
   }
 
   @Override public void onClick(View v) {
@@ -356,16 +356,16 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
     try {
         if (presenter.preset != null) {
             // The flag is changed before setSelection, so the spinner listener sees the new mode.
-            if (presenter.preset.isCustomEnabled()) {
+            if (presenter.preset.isEnabled()) {
                 // Leaving custom mode re-applies the stored preset through the listener.
-                presenter.preset.setCustomEnabled(false);
+                presenter.preset.setEnabled(false);
                 imgSwipeEnableOrNot.setImageResource(R.drawable.switch_off_12);
                 disableEqualizerControls();
-                spinnerPreset.setSelection(presenter.preset.getPresetPosition());
+                spinnerPreset.setSelection(presenter.preset.getPreset());
             } else {
                 // Entering custom mode resets the spinner to 0, and the listener ignores that
                 // selection.
-                presenter.preset.setCustomEnabled(true);
+                presenter.preset.setEnabled(true);
                 imgSwipeEnableOrNot.setImageResource(R.drawable.switch_on_12);
                 enableEqualizerControls();
                 spinnerPreset.setSelection(0);

@@ -230,9 +230,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             if (!Settings.canDrawOverlays(activity14)) {
                 if (dialog == null)
                     dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity14, R.style.myDialog))
-                            .a(R.string.notification)
-                            .b(R.string.permision_draw)
-                            .a("Yes", new DialogInterface.OnClickListener() {
+                            .setTitle(R.string.notification)
+                            .setMessage(R.string.permision_draw)
+                            .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -245,7 +245,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                                     } catch (Exception exception) {
                                     }
                                 }
-                            }).b("No", new DialogInterface.OnClickListener() {
+                            }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -256,7 +256,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                                     }, 1000);
 
                                 }
-                            }).b();
+                            }).create();
 
                 dialog.show();
             } else {
