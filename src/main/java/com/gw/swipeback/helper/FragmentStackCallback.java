@@ -36,13 +36,13 @@ public class FragmentStackCallback extends FragmentManager.FragmentLifecycleCall
     }
 
     @Override
-    public void b(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
-        super.b(fragmentManager, fragment, bundle);
+    public void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
+        super.onFragmentCreated(fragmentManager, fragment, bundle);
     }
 
     @Override
-    public void b(FragmentManager fragmentManager, Fragment fragment, Context context) {
-        super.b(fragmentManager, fragment, context);
+    public void onFragmentAttached(FragmentManager fragmentManager, Fragment fragment, Context context) {
+        super.onFragmentAttached(fragmentManager, fragment, context);
         // Glide's headless request-manager fragment is not tracked
         if (!(fragment == null || fragment.getTag() == null || fragment.getTag().equals("com.bumptech.glide.manager"))) {
             this.fragmentStack.add(fragment);
@@ -50,8 +50,8 @@ public class FragmentStackCallback extends FragmentManager.FragmentLifecycleCall
     }
 
     @Override
-    public void f(FragmentManager fragmentManager, Fragment fragment) {
-        super.f(fragmentManager, fragment);
+    public void onFragmentDestroyed(FragmentManager fragmentManager, Fragment fragment) {
+        super.onFragmentDestroyed(fragmentManager, fragment);
         // Removes by equality from any position, not only the top. Does nothing if the fragment is
         // not tracked.
         this.fragmentStack.remove(fragment);

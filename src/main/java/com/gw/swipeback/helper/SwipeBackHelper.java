@@ -40,7 +40,7 @@ public class SwipeBackHelper {
         if (previousFragment != null) {
             View view = previousFragment.getView();
             if (view != null) {
-                ViewCompat.a(view, 0.0f);
+                ViewCompat.setTranslationX(view, 0.0f);
             }
         }
     }
@@ -54,7 +54,7 @@ public class SwipeBackHelper {
             if (view != null && view.getWidth() != -1) {
                 // The value passed is -(width / 3) * (1 - f). For a width of 300, f = 0 gives
                 // -100, f = 0.5 gives -50 and f = 1 gives 0.
-                ViewCompat.a(view, -((((float) view.getWidth()) / 3.0f) * (1.0f - f)));
+                ViewCompat.setTranslationX(view, -((((float) view.getWidth()) / 3.0f) * (1.0f - f)));
             }
         }
     }
@@ -78,20 +78,20 @@ public class SwipeBackHelper {
      * touch inside the view consults the view. The same rule applies to the three methods below.
      */
     public static boolean canScrollLeft(View view, float f, float f2, boolean z) {
-        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.b(view, -1) : z;
+        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.canScrollHorizontally(view, -1) : z;
     }
 
     public static boolean canScrollRight(View view, float f, float f2, boolean z) {
-        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.b(view, 1) : z;
+        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.canScrollHorizontally(view, 1) : z;
 
     }
 
     public static boolean canScrollUp(View view, float f, float f2, boolean z) {
-        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.a(view, -1) : z;
+        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.canScrollVertically(view, -1) : z;
     }
 
     public static boolean canScrollDown(View view, float f, float f2, boolean z) {
-        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.a(view, 1) : z;
+        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.canScrollVertically(view, 1) : z;
 
     }
 

@@ -11,7 +11,7 @@ import com.galmetro.beauty.music.App;
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.cache.PlaylistStore;
 import com.galmetro.beauty.music.cache.RecentTrackStore;
-import com.galmetro.beauty.music.util.MusicActionHelper;
+import com.galmetro.beauty.music.utils.MusicActionHelper;
 import com.galmetro.beauty.music.model.Album;
 import com.galmetro.beauty.music.model.Artist;
 import com.galmetro.beauty.music.model.HeaderItem;

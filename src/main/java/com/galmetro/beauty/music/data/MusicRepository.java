@@ -3,8 +3,10 @@ package com.galmetro.beauty.music.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.a.k;
-import c.a.s;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 import com.galmetro.beauty.music.App;
@@ -42,8 +44,8 @@ public class MusicRepository {
      * the threads for the work and for the result. The searches run one after another with the
      * same query, and an exception from any of them fails the whole result.
      */
-    public k<LibraryContents> searchSongs(String query) {
-        return k.fromCallable(new Callable<LibraryContents>() {
+    public Observable<LibraryContents> searchSongs(String query) {
+        return Observable.fromCallable(new Callable<LibraryContents>() {
             @Override
             public LibraryContents call() throws Exception {
                 ArrayList<Song12> listSongs = localDataSource.searchSongs(query);
@@ -53,30 +55,30 @@ public class MusicRepository {
 
             }
         })
-                .subscribeOn(c.a.i.a_2.b())
-                .observeOn(c.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public s<ArrayList<Song12>> getLocalSongs(Context context) {
-        return s.a(new Callable<ArrayList<Song12>>() {
+    public Single<ArrayList<Song12>> getLocalSongs(Context context) {
+        return Single.fromCallable(new Callable<ArrayList<Song12>>() {
             @Override
             public ArrayList<Song12> call() throws Exception {
                 return localDataSource.getSortedSongs(context);
             }
-        }).b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public s<ArrayList<Song12>> getSongsByPlaylistId(Context context, long playlistId) {
-        return s.a(new Callable<ArrayList<Song12>>() {
+    public Single<ArrayList<Song12>> getSongsByPlaylistId(Context context, long playlistId) {
+        return Single.fromCallable(new Callable<ArrayList<Song12>>() {
             @Override
             public ArrayList<Song12> call() throws Exception {
                 return localDataSource.getSongsByAlbum(context, playlistId);
 
             }
         })
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -91,26 +93,26 @@ public class MusicRepository {
     /**
      * loadSelectedTheme returns null when the theme file cannot be parsed as JSON.
      */
-    public s<ColorConfig> loadTheme(Context context) {
-        return s.a(new Callable<ColorConfig>() {
+    public Single<ColorConfig> loadTheme(Context context) {
+        return Single.fromCallable(new Callable<ColorConfig>() {
             @Override
             public ColorConfig call() throws Exception {
                 return ThemeLoader.loadSelectedTheme(context);
             }
-        }).b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public s<ArrayList<Song12>> getSongsByAlbumId(Context context, long albumId) {
-        return s.a(new Callable<ArrayList<Song12>>() {
+    public Single<ArrayList<Song12>> getSongsByAlbumId(Context context, long albumId) {
+        return Single.fromCallable(new Callable<ArrayList<Song12>>() {
             @Override
             public ArrayList<Song12> call() throws Exception {
                 return localDataSource.getSongsByArtist(context, albumId);
 
             }
         })
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public ArrayList<Song12> getQueueSongs() {
@@ -121,15 +123,15 @@ public class MusicRepository {
         localDataSource.setRecentSongs(songs);
     }
 
-    public s<ArrayList<Album>> getAlbums(Context context) {
-        return s.a(new Callable<ArrayList<Album>>() {
+    public Single<ArrayList<Album>> getAlbums(Context context) {
+        return Single.fromCallable(new Callable<ArrayList<Album>>() {
             @Override
             public ArrayList<Album> call() throws Exception {
                 return localDataSource.getSortedAlbums(context);
             }
         })
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public ArrayList<Song12> getHistorySongs() {
@@ -140,8 +142,8 @@ public class MusicRepository {
         localDataSource.setFeaturedSongs(songs);
     }
 
-    public s<ArrayList<Playlist>> getFolders() {
-        return s.a(new Callable<ArrayList<Playlist>>() {
+    public Single<ArrayList<Playlist>> getFolders() {
+        return Single.fromCallable(new Callable<ArrayList<Playlist>>() {
             @Override
             public ArrayList<Playlist> call() throws Exception {
                 // Uses the application context instead of a caller's context, which is null before
@@ -149,51 +151,51 @@ public class MusicRepository {
                 return PlaylistStore.getInstance(App.getAppContext()).loadPlaylists();
             }
         })
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public s<ArrayList<Artist>> getArtists(Context context) {
-        return s.a(new Callable<ArrayList<Artist>>() {
+    public Single<ArrayList<Artist>> getArtists(Context context) {
+        return Single.fromCallable(new Callable<ArrayList<Artist>>() {
             @Override
             public ArrayList<Artist> call() throws Exception {
                 return localDataSource.getArtists(context);
             }
         })
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public s<ArrayList<RecentEntry>> getGenres() {
-        return s.a(new Callable<ArrayList<RecentEntry>>() {
+    public Single<ArrayList<RecentEntry>> getGenres() {
+        return Single.fromCallable(new Callable<ArrayList<RecentEntry>>() {
             @Override
             public ArrayList<RecentEntry> call() throws Exception {
                 return RecentEntryStore.getInstance().loadEntries();
             }
         })
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public s<ArrayList<SongGroup>> getPlaylists(Context context) {
-        return s.a(new Callable<ArrayList<SongGroup>>() {
+    public Single<ArrayList<SongGroup>> getPlaylists(Context context) {
+        return Single.fromCallable(new Callable<ArrayList<SongGroup>>() {
             @Override
             public ArrayList<SongGroup> call() throws Exception {
                 return localDataSource.getFolders(context);
             }
         })
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public s<SearchResults> getLibraryData() {
-        return s.a(new Callable<SearchResults>() {
+    public Single<SearchResults> getLibraryData() {
+        return Single.fromCallable(new Callable<SearchResults>() {
             @Override
             public SearchResults call() throws Exception {
                 return localDataSource.getLibrary();
             }
-        }).b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -220,10 +222,10 @@ public class MusicRepository {
             }
         };
 
-        s.a(callableEqualizer)
-                .b(c.a.i.a_2.b())
-                .a(c.a.a.b.a_2.a())
-                .b();
+        Single.fromCallable(callableEqualizer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.galmetro.beauty.music.network;
 
-import c.a.s;
+import io.reactivex.Single;
 
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 
@@ -13,6 +13,6 @@ public interface ApiClient {
     * Fixed request: top chart, all-music genre, at most 50 entries.
     */
    @GET("charts?kind=top&genre=soundcloud:genres:all-music&client_id=YOUR_SOUNDCLOUD_CLIENT_ID&limit=50")
-   s<ArrayList<Song12>>getTopMusic();
+   Single<ArrayList<Song12>>getTopMusic();
 
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galmetro.beauty.music.App;
-import com.galmetro.beauty.music.util.ImageLoader;
+import com.galmetro.beauty.music.utils.ImageLoader;
 import com.galmetro.beauty.music.model.ColorConfig;
 
 /**
@@ -75,7 +75,7 @@ public class ThemeHelper {
     }
 
     public String getFontPath() {
-        return colorConfig.getFontPath();
+        return colorConfig.getThemeName();
     }
 
     // ------------------------

@@ -1,0 +1,50 @@
+package com.galmetro.beauty.music;
+
+import android.os.Looper;
+
+import com.galmetro.beauty.music.soundcloud.model.Song12;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicPlayerTest {
+
+    @Test
+    public void playPauseResumeAndStop() throws Exception {
+        TestDevice.install();
+        MusicPlayer.instance = null;
+        MusicPlayer player = MusicPlayer.getInstance();
+        AtomicInteger prepared = new AtomicInteger();
+        player.setPreparedListener(prepared::incrementAndGet);
+        assertEquals(-1, player.getPlayState());
+
+        player.play(new Song12(105, 22, null, "Copper", "The Wires", "/sdcard/Music/Copper.mp3", 12, "Static", false, 176000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, player.getPlayState());
+        assertEquals(1, prepared.get());
+        assertTrue(player.getMediaPlayer().isPlaying());
+        assertEquals(176000, player.getMediaPlayer().getDuration());
+
+        player.pause();
+        assertEquals(1, player.getPlayState());
+        assertFalse(player.getMediaPlayer().isPlaying());
+
+        player.resume();
+        assertEquals(0, player.getPlayState());
+        assertTrue(player.getMediaPlayer().isPlaying());
+
+        player.stop();
+        assertEquals(-1, player.getPlayState());
+        assertNull(player.getMediaPlayer());
+    }
+}
