@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.cache.PlaylistStore;
+import com.galmetro.beauty.music.service.ServiceMedia12;
 import com.galmetro.beauty.music.theme.ThemeHelper;
 
 /**
@@ -66,21 +67,25 @@ public class ImageLoader {
     }
 
     /**
-     * Switches shuffle on or off in the stored preference KEY_SHUFFLE, and redraws the button.
+     * Switches shuffle on or off in ServiceMedia12.shuffleMode and the stored preference KEY_SHUFFLE,
+     * and redraws the button.
      */
     public static void toggleShuffle(ImageView imgShuffle, TextView txtShuffle, LinearLayout linearShuffle, Activity activity) {
         SharedPreferences preferences = PlaylistStore.getInstance(activity).getPreferences();
         int shuffleMode = preferences.getInt("KEY_SHUFFLE", SHUFFLE_OFF) == SHUFFLE_ON ? SHUFFLE_OFF : SHUFFLE_ON;
+        ServiceMedia12.shuffleMode = shuffleMode;
         preferences.edit().putInt("KEY_SHUFFLE", shuffleMode).apply();
         drawToggle(shuffleMode == SHUFFLE_ON, R.drawable.ic_shuffle_12, R.drawable.ic_not_shuffle_12, imgShuffle, linearShuffle, txtShuffle);
     }
 
     /**
-     * Switches repeat-one on or off in the stored preference KEY_REPEAT, and redraws the button.
+     * Switches repeat-one on or off in ServiceMedia12.repeatMode and the stored preference
+     * KEY_REPEAT, and redraws the button.
      */
     public static void toggleRepeat(ImageView imgRepeat, TextView txtRepeat, LinearLayout linearRepeat, Activity activity) {
         SharedPreferences preferences = PlaylistStore.getInstance(activity).getPreferences();
         int repeatMode = preferences.getInt("KEY_REPEAT", REPEAT_OFF) == REPEAT_ONE ? REPEAT_OFF : REPEAT_ONE;
+        ServiceMedia12.repeatMode = repeatMode;
         preferences.edit().putInt("KEY_REPEAT", repeatMode).apply();
         drawToggle(repeatMode == REPEAT_ONE, R.drawable.ic_repeat_one_12, R.drawable.ic_repeat_12, imgRepeat, linearRepeat, txtRepeat);
     }
