@@ -87,14 +87,14 @@ public class ImageLoader {
         int repeatMode = preferences.getInt("KEY_REPEAT", REPEAT_OFF) == REPEAT_ONE ? REPEAT_OFF : REPEAT_ONE;
         ServiceMedia12.repeatMode = repeatMode;
         preferences.edit().putInt("KEY_REPEAT", repeatMode).apply();
-        drawToggle(repeatMode == REPEAT_ONE, R.drawable.ic_repeat_one_12, R.drawable.ic_repeat_12, imgRepeat, linearRepeat, txtRepeat);
+        drawToggle(repeatMode == REPEAT_ONE, R.drawable.ic_repeat_12, R.drawable.ic_not_repeat_12, imgRepeat, linearRepeat, txtRepeat);
     }
 
     public static void updateRepeatShuffle(int shuffleMode, int repeatMode, ImageView imgShuffle, ImageView imgRepeat,
                                            LinearLayout linearShuffle, LinearLayout linearRepeat,
                                            TextView txtShuffle, TextView txtRepeat) {
         drawToggle(shuffleMode == SHUFFLE_ON, R.drawable.ic_shuffle_12, R.drawable.ic_not_shuffle_12, imgShuffle, linearShuffle, txtShuffle);
-        drawToggle(repeatMode == REPEAT_ONE, R.drawable.ic_repeat_one_12, R.drawable.ic_repeat_12, imgRepeat, linearRepeat, txtRepeat);
+        drawToggle(repeatMode == REPEAT_ONE, R.drawable.ic_repeat_12, R.drawable.ic_not_repeat_12, imgRepeat, linearRepeat, txtRepeat);
     }
 
     /**
