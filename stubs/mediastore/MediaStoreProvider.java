@@ -4,10 +4,12 @@ import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.google.gson.JsonElement;
@@ -25,7 +27,8 @@ import java.util.Map;
  * Stand-in for the device's media store (the "media" content provider of Android): the audio
  * songs, albums and artists of external storage, on an in-memory SQLite database. Songs are
  * inserted into audio_media; albums and artists are views grouped from the music rows.
- * Answers query, insert and delete for MediaStore.Audio.Media, .Albums and .Artists.
+ * Answers query, insert and delete for MediaStore.Audio.Media, .Albums and .Artists, and
+ * MediaStore.scanFile.
  */
 public class MediaStoreProvider extends ContentProvider {
     /**
@@ -45,6 +48,7 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     private SQLiteDatabase db;
+    private int scannedFiles;
 
     @Override
     public boolean onCreate() {
@@ -122,6 +126,21 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return null;
+    }
+
+    /**
+     * MediaStore.scanFile ("scan_file" with the file's path): Android calls it to turn a file Uri
+     * given as an ACTION_IMAGE_CAPTURE output by an app targeting below SDK 30 into a content Uri.
+     * Each scanned file gets the next id under the external files Uri.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle out = new Bundle();
+        if ("scan_file".equals(method)) {
+            out.putParcelable(Intent.EXTRA_STREAM,
+                    ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), ++scannedFiles));
+        }
+        return out;
     }
 
     private static String table(Uri uri) {

@@ -415,9 +415,10 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showSongs(ArrayList<Song12> songs) {
-        // Appends to this.songs, which play and shuffle index into; the adapter receives only the
+        // Replaces this.songs, which play and shuffle index into; the adapter receives only the
         // passed list.
         if (songs != null) {
+            this.songs.clear();
             this.songs.addAll(songs);
             adapter.setSongs(songs);
         }

@@ -57,10 +57,10 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
     @BindView(R.id.image_background)
     ImageView imageView;
     /**
-     * Static, so the mode given to the latest newInstance applies to every instance and is what
-     * PlaylistAdapter reads on each click. Mode 2 is the flow where song is added to a playlist.
+     * Set by newInstance for this instance; PlaylistAdapter reads it on each click. Mode 2 is the
+     * flow where song is added to a playlist.
      */
-    public static int mode;
+    public int mode;
     private FragmentActivity activity11;
     private PlayListPresenter presenter;
     private PlaylistAdapter adapter;
@@ -68,7 +68,7 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * The mode goes into the static field, and song goes into a plain field, not the arguments
+     * The mode and song go into plain fields, not the arguments
      * bundle.
      */
     public static PlayListFragment newInstance(Song12 song, int mode) {
@@ -91,7 +91,7 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void setMode(int mode) {
-        PlayListFragment.mode = mode;
+        this.mode = mode;
     }
 
     /**
@@ -160,6 +160,7 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showPlaylists(ArrayList<Playlist> arrayList) {
         adapter.setPlaylists(arrayList);
+        adapter.sortPlaylists(PlaylistStore.getInstance(App.getAppContext()).preferences.getInt("KEY_SORT_PLAYLIST", 0));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // Mode 1 opens the playlist, otherwise the playlist is picked as a target
-                if (PlayListFragment.mode == 1) {
+                if (((PlayListFragment) listener).mode == 1) {
                     listener.onPlaylistClick(playlists.get(i), i);
                 } else {
                     listener.onPlaylistOpen(playlists.get(i).getId());

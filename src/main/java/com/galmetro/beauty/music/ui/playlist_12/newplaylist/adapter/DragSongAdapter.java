@@ -87,8 +87,7 @@ public class DragSongAdapter extends RecyclerView.Adapter implements ItemTouchLi
         holder.getRemoveView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes the position captured when the row was bound, not a lookup at click time.
-                listener.onRemoveClick(position);
+                listener.onRemoveClick(holder.getAdapterPosition());
             }
         });
     }
