@@ -116,6 +116,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
                     @Override
                     public void onError(Throwable throwable) {
                         getView().showMessage(R.string.not_connect);
+                        getView().showSongs(null);
                         imgProgress.setVisibility(View.GONE);
 
                     }
@@ -160,6 +161,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
                     @Override
                     public void onError(Throwable throwable) {
                         getView().showMessage(R.string.not_connect);
+                        getView().showSongs(null);
                         imgProgress.setVisibility(View.GONE);
 
                     }
