@@ -239,9 +239,8 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             case R.id.linear_play:
                 if (songs == null) return;
                 if (songs.size() == 0) return;
-                // Play starts at the first song and passes positionKey itself as the type, whereas
-                // shuffle passes the per-source type.
-                playbackListener.onPlaySongs(songs.get(0), 0, positionKey, -1, songs);
+                // Play starts at the first song with the per-source type, as shuffle does.
+                playSongAt(positionKey, 0);
                 break;
             // Back and edit return early, so only play and shuffle reach the "KEY_SHUFFLE" write
             // below.
@@ -415,9 +414,10 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void showSongs(ArrayList<Song12> songs) {
-        // Appends to this.songs, which play and shuffle index into; the adapter receives only the
+        // Replaces this.songs, which play and shuffle index into; the adapter receives only the
         // passed list.
         if (songs != null) {
+            this.songs.clear();
             this.songs.addAll(songs);
             adapter.setSongs(songs);
         }

@@ -257,8 +257,10 @@ public class SongMusicAdapter extends org.zakariya.stickyheaders.SectioningAdapt
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Plays the whole allSongs list, starting at this song's index in it.
-        songClickListener.onPlaySongs(item.getSong(), item.getPosition(), "TYPE_ALL_SONG", -1, allSongs);
+        // Plays the whole allSongs list, starting at this song's index in it. The tag carries the
+        // sort mode, so the queue is replaced after a re-sort and after Play, whose list (tagged
+        // "TYPE_ALL_SONG") keeps the load order.
+        songClickListener.onPlaySongs(item.getSong(), item.getPosition(), "TYPE_ALL_SONG" + sortMode, -1, allSongs);
       }
     });
     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
