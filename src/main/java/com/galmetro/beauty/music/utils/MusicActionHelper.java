@@ -22,9 +22,15 @@ import java.util.Locale;
 public class MusicActionHelper {
 
     /**
-     * Alphabetical order for the user's language, ignoring case and accents.
+     * Alphabetical order for the user's language, ignoring case and accents. Text that does not
+     * start with a letter comes after text that does, as in MusicLibrary's first read of the songs.
      */
     public static int compareText(String first, String second) {
+        boolean firstLetter = !first.isEmpty() && Character.isLetter(first.charAt(0));
+        boolean secondLetter = !second.isEmpty() && Character.isLetter(second.charAt(0));
+        if (firstLetter != secondLetter) {
+            return firstLetter ? -1 : 1;
+        }
         Collator collator = Collator.getInstance();
         collator.setStrength(Collator.PRIMARY);
         return collator.compare(first, second);

@@ -188,9 +188,10 @@ public class LocalMusicTest {
         Class<?>[] screens = {PlayListFragment.class, ArtistFragment.class, AlbumFragment.class,
                 SongFragment.class, FolderFragment.class};
         for (int i = 0; i < tags.length; i++) {
-            assertTrue(screens[i].isInstance(open(i + 1, tags[i])));
+            Object screen = open(i + 1, tags[i]);
+            assertTrue(screens[i].isInstance(screen));
             if (i == 0) {
-                assertEquals(1, PlayListFragment.mode);
+                assertEquals(1, ((PlayListFragment) screen).mode);
             }
             back(tags[i]);
         }
@@ -275,6 +276,16 @@ public class LocalMusicTest {
         click(songs, R.id.linear_shuffle);
         TestDevice.idleUntil(() -> ServiceMedia12.shuffleMode == 3);
         assertEquals(BY_TITLE, queue());
+    }
+
+    @Test
+    public void songsReopenedKeepTheOrderTheirTapsPlay() throws Exception {
+        activity = TestDevice.launch();
+        row(list(open(4, "TAG_FRAGMENT_SONG")), 1).performClick();
+        assertPlays("Blue Hour", BY_TITLE);
+        back("TAG_FRAGMENT_SONG");
+        row(list(open(4, "TAG_FRAGMENT_SONG")), 3).performClick();
+        assertPlays("Copper", BY_TITLE);
     }
 
     @Test
@@ -364,8 +375,7 @@ public class LocalMusicTest {
         assertEquals("Night Drive\nhttps://soundcloud.example/dj/night-drive", share.getStringExtra(Intent.EXTRA_TEXT));
 
         longPress(row(list, 5)).getDialog().findViewById(R.id.relative_add_playlist).performClick();
-        assertTrue(shown("TAG_FRAGMENT_PLAYLIST") instanceof PlayListFragment);
-        assertEquals(2, PlayListFragment.mode);
+        assertEquals(2, ((PlayListFragment) shown("TAG_FRAGMENT_PLAYLIST")).mode);
         back("TAG_FRAGMENT_PLAYLIST");
 
         removeWithConfirmation(longPress(row(list, 9)));
