@@ -78,7 +78,7 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
     };
     /**
      * Routes screen-off back through onStartCommand, which shows the lock screen if
-     * KEY_VALUE_LOCK_SCREEN is set (default true).
+     * KEY_VALUE_LOCK_SCREEN is set (default false, as the Settings switch shows it).
      */
     private BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
 
@@ -236,7 +236,7 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
             return START_NOT_STICKY;
         }
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            if (PlaylistStore.getInstance(this).getPreferences().getBoolean("KEY_VALUE_LOCK_SCREEN", true)) {
+            if (PlaylistStore.getInstance(this).getPreferences().getBoolean("KEY_VALUE_LOCK_SCREEN", false)) {
                 playerController.showLockScreen();
             }
             return START_NOT_STICKY;

@@ -264,8 +264,9 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override public void loadData() {
-    presenter.loadPresetNames();
+    // The saved state comes first, so showPresetNames finds the preset to select.
     presenter.restoreState();
+    presenter.loadPresetNames();
   }
 
   @Override public void bindAdapter() {
