@@ -197,7 +197,8 @@ public class PlaybackTest {
 
     /** The resource shown by the image view; 0 or less for a picture from a file (the artwork). */
     private static int image(View root, int id) {
-        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+        Drawable drawable = ((ImageView) root.findViewById(id)).getDrawable();
+        return drawable == null ? Integer.MAX_VALUE : shadowOf(drawable).getCreatedFromResId();
     }
 
     /** Touches the view at (x, y) and moves by dx, dy in steps; the window is drawn as things settle. */
@@ -344,6 +345,7 @@ public class PlaybackTest {
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
                 .setStreamVolume(AudioManager.STREAM_MUSIC, 6, 0);
         playFromSongs(7);
+        PlaylistStore.getInstance(activity).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", true).commit();
         screenOff();
         LockScreenView lock = lockScreen();
         TestDevice.idleUntil(() -> text(lock, R.id.txt_time).matches("\\d\\d:\\d\\d") && !text(lock, R.id.txt_date).isEmpty());
