@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -318,24 +319,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
      * Plays the artist's songs in order, under the same tag as shufflePlayArtist.
      */
     public void playArtist(final long id) {
-        dataManager.getSongsByAlbumId(App.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song12>>() {
-            @Override
-            public void onSubscribe(Disposable disposable) {
-                disposables.add(disposable);
-            }
-
-            @Override
-            public void onSuccess(ArrayList<Song12> mSong) {
-                if (mSong != null) {
-                    playSongs(mSong, "TYPE_ARTIST_SONG" + id);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-
-            }
-        });
+        playInOrder(dataManager.getSongsByAlbumId(App.getAppContext(), id), "TYPE_ARTIST_SONG" + id);
     }
 
 
@@ -404,7 +388,11 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
      * Plays the album's songs in order, under the same tag as shufflePlayAlbum.
      */
     public void playAlbum(final long id) {
-        dataManager.getSongsByPlaylistId(App.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song12>>() {
+        playInOrder(dataManager.getSongsByPlaylistId(App.getAppContext(), id), "TYPE_ALBUM_SONG" + id);
+    }
+
+    private void playInOrder(Single<ArrayList<Song12>> songs, final String tag) {
+        songs.subscribe(new SingleObserver<ArrayList<Song12>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
@@ -413,7 +401,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
             @Override
             public void onSuccess(ArrayList<Song12> mSong) {
                 if (mSong != null) {
-                    playSongs(mSong, "TYPE_ALBUM_SONG" + id);
+                    playSongs(mSong, tag);
                 }
             }
 
