@@ -1,3 +1,4 @@
+// Stand-in for the device's media store (see the class comment and README.md), written for this project.
 package mediastore;
 
 import android.content.ContentProvider;

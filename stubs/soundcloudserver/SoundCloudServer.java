@@ -1,3 +1,4 @@
+// Stand-in for the SoundCloud API server (see the class comment and README.md), written for this project.
 package soundcloudserver;
 
 import com.google.gson.JsonArray;
