@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,10 +45,6 @@ public class ImageLoader {
      */
     public static void setPlayPauseIcon(int pauseState, ImageView imageView, int color) {
         loadTintedIcon(imageView, pauseState == 1 ? R.drawable.ic_play_black_12 : R.drawable.ic_pause_black_12, color);
-    }
-
-    public static void setTintedBackground(View view, int drawableRes, int color) {
-        ThemeHelper.getInstance().setTintedBackground(view, drawableRes, color);
     }
 
     public static void loadTintedIcon(ImageView imageView, int drawableRes, int color) {

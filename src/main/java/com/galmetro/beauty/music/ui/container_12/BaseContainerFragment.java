@@ -30,7 +30,6 @@ import com.galmetro.beauty.music.ui.BaseFragment;
 import com.galmetro.beauty.music.ui.container_12.folder.FolderAdapter;
 import com.galmetro.beauty.music.ui.detail_12.DetailFragment;
 import com.galmetro.beauty.music.ui.main_12.MainActivity;
-import com.galmetro.beauty.music.utils.ImageLoader;
 import com.galmetro.beauty.music.ads.InterstitialAdManager;
 import com.galmetro.beauty.music.widget.SideBar;
 
@@ -139,8 +138,8 @@ public abstract class BaseContainerFragment extends BaseFragment
         ThemeHelper.getInstance().setImageTint(imgBack, R.drawable.ic_back_red_12);
         ThemeHelper.getInstance().setImageTint(imgPlay, R.drawable.ic_play_red);
         ThemeHelper.getInstance().setImageTint(imgShuffle, R.drawable.ic_not_shuffle_12);
-        ImageLoader.setTintedBackground(linearPlayBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
-        ImageLoader.setTintedBackground(linearShuffleBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
+        ThemeHelper.getInstance().setTintedBackground(linearPlayBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
+        ThemeHelper.getInstance().setTintedBackground(linearShuffleBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
         ThemeHelper.getInstance().applyPrimaryBackground(relativeBackground);
         ThemeHelper.getInstance().applySurfaceBackground(viewLine);
         ThemeHelper.getInstance().setTextViewsColor(ThemeHelper.getInstance().getTextColor(), new TextView[]{txtTitle1, txtTitle});

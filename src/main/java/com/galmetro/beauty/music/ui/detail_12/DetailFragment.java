@@ -196,8 +196,8 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         ThemeHelper.getInstance().setImageTint(imgShuffle, R.drawable.ic_not_shuffle_12);
 
         //set background
-        ImageLoader.setTintedBackground(linearPlayBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
-        ImageLoader.setTintedBackground(linearShuffleBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
+        ThemeHelper.getInstance().setTintedBackground(linearPlayBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
+        ThemeHelper.getInstance().setTintedBackground(linearShuffleBackground, R.drawable.custom_background_button_white_12, ThemeHelper.getInstance().getHintColor());
         ThemeHelper.getInstance().setViewsBackgroundColor(ThemeHelper.getInstance().getSurfaceColor(), new View[]{view2, view1});
 
         ThemeHelper.getInstance().applyTextColor(txtName);
