@@ -220,8 +220,10 @@ public class LocalMusicTest {
         assertEquals(3, prefs("KEY_SHUFFLE"));
 
         row(grid, 2).performClick();
+        View detail = shown("TAG_FRAGMENT_DETAIL").getView();
+        TestDevice.idleUntil(() -> texts(detail).contains("Lantern"));
         assertEquals(asList("Albums", "Static", "The Wires", "3 songs", "Play", "Shuffle", "1", "Copper",
-                "2", "Electric Avenue Nights", "3", "Lantern"), texts(shown("TAG_FRAGMENT_DETAIL").getView()));
+                "2", "Electric Avenue Nights", "3", "Lantern"), texts(detail));
     }
 
     @Test
@@ -237,7 +239,9 @@ public class LocalMusicTest {
         assertTrue(queue().contains(MusicPlayer.getInstance().getCurrentSong().getTitle()));
 
         row(list, 1).performClick();
-        List<String> detail = texts(shown("TAG_FRAGMENT_DETAIL").getView());
+        View screen = shown("TAG_FRAGMENT_DETAIL").getView();
+        TestDevice.idleUntil(() -> texts(screen).contains("Morning Light"));
+        List<String> detail = texts(screen);
         assertEquals(asList("Artists", "Clara Vance", "1 albums", "3 songs"), detail.subList(0, 4));
         assertTrue(detail.containsAll(asList("1999 Anthem", "Harbor Song", "Morning Light")));
     }
@@ -302,7 +306,9 @@ public class LocalMusicTest {
         assertTrue(queue().size() == 2 || queue().size() == 6);
 
         row(list, 1).performClick();
-        List<String> detail = texts(shown("TAG_FRAGMENT_DETAIL1").getView());
+        View screen = shown("TAG_FRAGMENT_DETAIL1").getView();
+        TestDevice.idleUntil(() -> texts(screen).contains("Morning Light"));
+        List<String> detail = texts(screen);
         assertEquals(asList("Folders", "Music", "6 songs"), detail.subList(0, 3));
         assertTrue(detail.containsAll(asList("1", "1999 Anthem", "6", "Morning Light")));
     }
