@@ -94,7 +94,16 @@ public class SearchTest {
         assertEquals("neon", field.getText().toString());
         TestDevice.idleUntil(() -> screen().contains("Neon Skyline") && !screen().contains("Paper Hearts"));
 
+        int[] reloads = {0};
+        recent.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
         activity.onBackPressed();
+        // Back reloads the recent list in the background; Clear is tapped once that reload is in.
+        TestDevice.idleUntil(() -> reloads[0] > 0);
         activity.findViewById(R.id.txt_clear).performClick();
         TestDevice.idleUntil(() -> recent.getAdapter().getItemCount() == 0);
         assertTrue(RecentEntryStore.getInstance().loadEntries().isEmpty());
