@@ -41,11 +41,15 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
     /**
      * A new MediaPlayer is built on every call, but playState is not reset here. The prepared
      * callback starts playback only if the state is already idle, so stop() must come first when
-     * switching songs.
+     * switching songs. A player left from an earlier call that never started (still preparing,
+     * or its data source failed) is released here.
      */
     public void play(Song12 song) {
         try {
             currentSong = song;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             // Songs with a user stream from SoundCloud by id; all others play from their own data
             // path.
@@ -60,6 +64,10 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    // A player replaced by a later play() before it was prepared starts nothing.
+                    if (mp != mediaPlayer) {
+                        return;
+                    }
                     start();
                     if (preparedListener != null) {
                         preparedListener.onSongPrepared();

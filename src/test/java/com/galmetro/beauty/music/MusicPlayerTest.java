@@ -47,4 +47,19 @@ public class MusicPlayerTest {
         assertEquals(-1, player.getPlayState());
         assertNull(player.getMediaPlayer());
     }
+
+    @Test
+    public void aSongPickedWhileTheLastIsPreparingIsTheOneThatPlays() throws Exception {
+        TestDevice.install();
+        MusicPlayer.instance = null;
+        MusicPlayer player = MusicPlayer.getInstance();
+        // the second pick comes before the first song is prepared (the state is still idle)
+        player.play(new Song12(105, 22, null, "Copper", "The Wires", "/sdcard/Music/Copper.mp3", 12, "Static", false, 176000));
+        player.play(new Song12(101, 21, null, "Morning Light", "Clara Vance", "/sdcard/Music/Morning Light.mp3", 11, "Northern Roads", false, 215000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, player.getPlayState());
+        assertEquals("Morning Light", player.getCurrentSong().getTitle());
+        assertTrue(player.getMediaPlayer().isPlaying());
+        assertEquals(215000, player.getMediaPlayer().getDuration());
+    }
 }

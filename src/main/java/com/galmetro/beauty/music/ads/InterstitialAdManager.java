@@ -20,8 +20,6 @@ public class InterstitialAdManager {
 		interstitialAd.setAdUnitId(adUnitId);
 		interstitialAd.setAdListener(new AdListener() {
 			public void onAdLoaded() {
-				AdRequest adRequest = new AdRequest.Builder().build();
-				interstitialAd.loadAd(adRequest);
 				interstitialAd.show();
 			}
 		});

@@ -367,6 +367,9 @@ public class MusicLibrary {
             songs = new ArrayList<>();
             // The returned empty list is also stored in songs, so the next call queries again.
             if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return songs;
             }
             ArrayList<Song12> otherChar = new ArrayList<>();
@@ -635,6 +638,9 @@ public class MusicLibrary {
             folders = new ArrayList<>();
             ArrayList<Song12> folderSongs = new ArrayList<>();
             if (cursor == null || cursor.getCount() == 0) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 return folders;
             }
             final int titleIndex = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);

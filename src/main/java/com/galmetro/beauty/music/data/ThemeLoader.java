@@ -18,15 +18,21 @@ public class ThemeLoader {
 
     /**
      * With no saved selection, theme_default_12 is used. The name selects the asset folder
-     * themes/<name>/music_theme.json. Returns null on a JSON error.
+     * themes/<name>/music_theme.json. Returns null when that asset cannot be read or holds no
+     * JSON object.
      */
     public static ColorConfig loadSelectedTheme(Context context) {
         try {
             SharedPreferences pref = PlaylistStore.getInstance(context).getPreferences();
             String selectedThemeName = pref.getString(SELECTED_THEME_KEY, "theme_default_12");
+            String json = readThemeJson(context, selectedThemeName);
+            // A theme folder that is missing gives no JSON to parse.
+            if (json == null) {
+                return null;
+            }
             // Parsing with JSONObject first means malformed JSON ends in the caught JSONException
             // before Gson sees it.
-            JSONObject obj = new JSONObject(readThemeJson(context, selectedThemeName));
+            JSONObject obj = new JSONObject(json);
             return new Gson().fromJson(obj.toString(), ColorConfig.class);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -532,8 +532,8 @@ public class NotificationController implements LockScreenView.LockScreenListener
                 public void run() {
                     while (countdownRunning) {
                         if (countdown == 0) {
-                            // The thread clears its own flag and exits once the count reaches 0.
-                            countdownRunning = false;
+                            // The thread exits once the count reaches 0. It leaves the flag alone,
+                            // since a skip may already have started the next thread.
                             return;
                         }
 

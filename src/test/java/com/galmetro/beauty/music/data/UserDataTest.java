@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -83,6 +84,9 @@ public class UserDataTest {
             // Light theme: dark text on a light background; black theme: the other way round.
             assertTrue(theme.equals("theme_default_12") ? text < 0.2 && background > 0.8 : text > 0.8 && background < 0.2);
         }
+        // a stored theme whose asset folder is gone gives no theme
+        PlaylistStore.getInstance(context).getPreferences().edit().putString("KEY_THEME_SELECT", "theme_gone_12").commit();
+        assertNull(ThemeLoader.loadSelectedTheme(context));
     }
 
     @Test

@@ -365,10 +365,20 @@ public class PlaybackTest {
         lock.layout(0, 0, 720, 1280);
         swipe(lock, 360, 1200, 0, -1100);
         assertNull(lockScreen());
+        // the unlocked view's clock and volume bar no longer follow the time and the volume
+        ((TextView) lock.findViewById(R.id.txt_time)).setText("");
+        ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        activity.getContentResolver().notifyChange(Settings.System.getUriFor(Settings.System.VOLUME_MUSIC), null);
+        pass(1200);
+        assertEquals("", text(lock, R.id.txt_time));
+        assertEquals(6, ((SeekBar) lock.findViewById(R.id.sb_vol)).getProgress());
 
-        // the lock button unlocks and turns the lock screen off
+        // the next lock screen runs its clock; the lock button unlocks and turns the lock screen off
         screenOff();
-        lockScreen().findViewById(R.id.img_lock_enable).performClick();
+        LockScreenView again = lockScreen();
+        TestDevice.idleUntil(() -> text(again, R.id.txt_time).matches("\\d\\d:\\d\\d"));
+        again.findViewById(R.id.img_lock_enable).performClick();
         assertNull(lockScreen());
         screenOff();
         assertNull(lockScreen());

@@ -38,7 +38,8 @@ import java.util.Calendar;
 
 /**
  * Lock screen panel with playback controls, clock, progress and volume bars. It keeps a timer
- * thread, a broadcast receiver and a content observer running from construction on.
+ * thread, a broadcast receiver and a content observer running from construction until it is
+ * unlocked; the next lock screen is a new view with its own.
  */
 public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarChangeListener {
 
@@ -205,6 +206,8 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
                 // Unregistering a receiver that is no longer registered throws
                 // IllegalArgumentException. So each registration must be removed only once.
                 context.unregisterReceiver(receiver);
+                running = false;
+                getContext().getContentResolver().unregisterContentObserver(volumeObserver);
 
                 listener.onUnlock();
                 // Only this tap turns the stored lock screen setting off. A completed swipe
@@ -244,6 +247,8 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
             public void onViewSwipeFinished(View view, boolean isEnd) {
                 if (isEnd) {
                     context.unregisterReceiver(receiver);
+                    running = false;
+                    getContext().getContentResolver().unregisterContentObserver(volumeObserver);
                     listener.onUnlock();
                 }
             }
@@ -405,6 +410,10 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seek_bar:
+                // As in the handler, there are no times to show until a media player exists.
+                if (MusicPlayer.getInstance().getMediaPlayer() == null) {
+                    break;
+                }
                 int duration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
                 // At progress 0 both labels keep their previous text.
                 if (progress != 0) {
@@ -431,8 +440,10 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
 
             case R.id.seek_bar:
                 // Seeking happens only when the drag ends. During the drag, only the labels follow
-                // the thumb.
-                MusicPlayer.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
+                // the thumb. Without a media player there is nothing to seek.
+                if (MusicPlayer.getInstance().getMediaPlayer() != null) {
+                    MusicPlayer.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
+                }
                 break;
 
         }
