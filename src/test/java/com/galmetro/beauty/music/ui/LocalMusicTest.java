@@ -46,6 +46,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,7 +143,7 @@ public class LocalMusicTest {
     }
 
     private DialogFragment longPress(View row) {
-        row.performLongClick();
+        TestDevice.longPress(row);
         return sheet();
     }
 
@@ -238,6 +239,9 @@ public class LocalMusicTest {
         TestDevice.idleUntil(() -> ServiceMedia12.shuffleMode == 3);
         assertTrue(queue().contains(MusicPlayer.getInstance().getCurrentSong().getTitle()));
 
+        // A long press is not also a tap: it opens no artist.
+        TestDevice.longPress(row(list, 0));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT_DETAIL"));
         row(list, 1).performClick();
         View screen = shown("TAG_FRAGMENT_DETAIL").getView();
         TestDevice.idleUntil(() -> texts(screen).contains("Morning Light"));
@@ -333,6 +337,9 @@ public class LocalMusicTest {
         assertPlays("Copper", asList("Copper", "Electric Avenue Nights", "Lantern"));
         row(songs, 2).performClick();
         assertPlays("Lantern", asList("Copper", "Electric Avenue Nights", "Lantern"));
+        // A long press opens the action sheet and plays nothing.
+        longPress(row(songs, 1)).dismiss();
+        assertEquals("Lantern", MusicPlayer.getInstance().getCurrentSong().getTitle());
         click(detail, R.id.linear_shuffle);
         assertEquals(3, ServiceMedia12.shuffleMode);
 

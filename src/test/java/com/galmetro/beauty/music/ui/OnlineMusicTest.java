@@ -100,7 +100,7 @@ public class OnlineMusicTest {
         TestDevice.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         if (longPress) {
-            row.performLongClick();
+            TestDevice.longPress(row);
         } else {
             row.performClick();
         }

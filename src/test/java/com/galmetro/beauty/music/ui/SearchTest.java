@@ -1,12 +1,14 @@
 package com.galmetro.beauty.music.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.galmetro.beauty.music.MusicPlayer;
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.TestDevice;
 import com.galmetro.beauty.music.cache.RecentEntryStore;
@@ -27,6 +29,7 @@ import static com.galmetro.beauty.music.ui.OnlineMusicTest.shown;
 import static com.galmetro.beauty.music.ui.OnlineMusicTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -76,6 +79,10 @@ public class SearchTest {
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("paper", RecentEntryStore.getInstance().getEntries().get(0).getKey());
 
+        // A long press opens the action sheet and plays nothing.
+        tap(results, 0, true);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("blur_fragment_song")).dismiss();
+        assertNull(MusicPlayer.getInstance().getCurrentSong());
         tap(results, 0, false);
         OnlineMusicTest.assertPlays(activity, "Paper Hearts", "ella_ray", OnlineMusicTest.stream(1012));
     }

@@ -116,8 +116,10 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getView().showMessage(R.string.not_connect);
-                        getView().showSongs(null);
+                        if (getView() != null) {
+                            getView().showMessage(R.string.not_connect);
+                            getView().showSongs(null);
+                        }
                         imgProgress.setVisibility(View.GONE);
 
                     }
@@ -161,8 +163,10 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        getView().showMessage(R.string.not_connect);
-                        getView().showSongs(null);
+                        if (getView() != null) {
+                            getView().showMessage(R.string.not_connect);
+                            getView().showSongs(null);
+                        }
                         imgProgress.setVisibility(View.GONE);
 
                     }
@@ -209,7 +213,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(App.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -230,7 +234,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(App.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -250,7 +254,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(App.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -310,7 +314,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(App.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -379,7 +383,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(App.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -407,7 +411,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
 
             @Override
             public void onError(Throwable e) {
-
+                Toast.makeText(App.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }

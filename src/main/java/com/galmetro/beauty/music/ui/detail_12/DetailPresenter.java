@@ -1,5 +1,7 @@
 package com.galmetro.beauty.music.ui.detail_12;
 
+import android.widget.Toast;
+
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
@@ -39,6 +41,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
 
           @Override
           public void onError(Throwable error) {
+            Toast.makeText(App.getAppContext(), error.toString(), Toast.LENGTH_SHORT).show();
           }
         });
   }
@@ -70,6 +73,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
 
           @Override
           public void onError(Throwable error) {
+            Toast.makeText(App.getAppContext(), error.toString(), Toast.LENGTH_SHORT).show();
           }
         });
   }

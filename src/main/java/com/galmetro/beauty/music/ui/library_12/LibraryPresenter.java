@@ -1,8 +1,11 @@
 package com.galmetro.beauty.music.ui.library_12;
 
+import android.widget.Toast;
+
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
+import com.galmetro.beauty.music.App;
 import com.galmetro.beauty.music.data.MusicLibrary;
 import com.galmetro.beauty.music.model.SearchResults;
 import com.galmetro.beauty.music.ui.BasePresenter;
@@ -32,6 +35,7 @@ class LibraryPresenter extends BasePresenter<LibraryView> {
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(App.getAppContext(), e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -384,8 +384,10 @@ public class SearchFragment extends BaseFragment
         songAdapter.setType(query);
         // searchSongs does nothing for an empty query, and the progress bar then stays hidden.
         presenter.searchSongs(query, activity, progressBar);
-        // The query is added to recents whether the search runs or not.
-        RecentEntryStore.getInstance().addEntry(new RecentEntry(query));
+        // The query is added to recents only when the search runs.
+        if (!query.isEmpty()) {
+            RecentEntryStore.getInstance().addEntry(new RecentEntry(query));
+        }
     }
 
     public void onClick(View v) {

@@ -32,9 +32,10 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
     /**
      * A null result is skipped and errors are ignored, so the previous suggestions stay on screen.
+     * The lookup is kept in disposables, so detachView cancels it.
      */
     void fetchSuggestions(String suggestions) {
-        dataManager.searchSongs(suggestions)
+        disposables.add(dataManager.searchSongs(suggestions)
                 .subscribe(new Consumer<LibraryContents>() {
                     @Override
                     public void accept(LibraryContents entries) throws Exception {
@@ -49,7 +50,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
                     public void accept(Throwable throwable) throws Exception {
                         // errors are ignored
                     }
-                });
+                }));
     }
 
     /**

@@ -34,8 +34,8 @@ public class CardPagerAdapter extends PagerAdapter implements CardPagerSource {
     }
 
     /**
-     * Any failure while binding is printed and swallowed, such as a song whose user is null. The
-     * page is then left partly filled.
+     * Any failure while binding is printed and swallowed; the page is then left partly filled. A
+     * song whose user is null gets no artist text.
      */
     private void bindSong(final Song12 song, View view, final int position){
         try {
@@ -55,7 +55,9 @@ public class CardPagerAdapter extends PagerAdapter implements CardPagerSource {
                 String url = song.getArtwork_url().replace("large", "t500x500");
                 ImageLoader.loadImage(roundedImageView.getContext(),url, song.getArtistSong(),roundedImageView, R.drawable.ic_error_song_large_12);
             }
-            txtArtist.setText(song.user.username);
+            if (song.user != null) {
+                txtArtist.setText(song.user.username);
+            }
             txtArtist.setTextColor(ThemeHelper.getInstance().getStrokeColor());
             txtSong.setText(song.getTitle());
             txtSong.setTextColor(ThemeHelper.getInstance().getTextColor());

@@ -73,9 +73,8 @@ public class AlbumAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 listener.onItemLongClick(album, position);
-                // Returning false leaves the long press unconsumed, so the view may still deliver
-                // a regular click on release.
-                return false;
+                // Returning true consumes the long press, so no regular click follows on release.
+                return true;
             }
         });
     }

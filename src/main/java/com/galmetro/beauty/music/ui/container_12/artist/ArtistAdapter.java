@@ -70,9 +70,8 @@ public class ArtistAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onLongClick(View v) {
                 listener.onItemLongClick(artist, position);
-                // Returning false leaves the long press unconsumed, so a regular click may still
-                // follow on release.
-                return false;
+                // Returning true consumes the long press, so no regular click follows on release.
+                return true;
             }
         });
     }

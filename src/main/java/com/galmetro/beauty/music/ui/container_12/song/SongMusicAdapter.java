@@ -268,7 +268,7 @@ public class SongMusicAdapter extends org.zakariya.stickyheaders.SectioningAdapt
       @Override
       public boolean onLongClick(View v) {
         songLongClickListener.onSongClick(item.getSong(), item.getPosition());
-        return false;
+        return true;
       }
     });
   }

@@ -79,7 +79,7 @@ public class DetailSongAdapter extends RecyclerView.Adapter<DetailSongViewHolder
     viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override public boolean onLongClick(View v) {
         longClickListener.onSongLongClick(song, sourceId, position);
-        return false;
+        return true;
       }
     });
   }

@@ -51,8 +51,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongViewHolder> {
     holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override public boolean onLongClick(View v) {
         longClickListener.onSongClick(song, position);
-        // Returning false does not consume the long press.
-        return false;
+        // Returning true consumes the long press, so no click follows on release.
+        return true;
       }
     });
   }
