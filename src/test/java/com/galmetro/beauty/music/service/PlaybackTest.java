@@ -513,6 +513,9 @@ public class PlaybackTest {
                 TestDevice.texts(queue, new ArrayList<>()).subList(0, 6));
         assertEquals(1, ServiceMedia12.repeatCount);
         assertEquals("Copper", playing());
+        // Blue Hour is picked up and put down where it lay: Copper stays the current song
+        swipe(queue, handle.getLeft() + handle.getWidth() / 2f, row(queue, 0).getHeight() / 2f, 0, 0);
+        assertEquals(1, ServiceMedia12.repeatCount);
 
         row(queue, 3).performClick();
         TestDevice.idleUntil(() -> "Dune Walk".equals(playing()));

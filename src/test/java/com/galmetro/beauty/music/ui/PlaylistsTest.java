@@ -208,6 +208,15 @@ public class PlaylistsTest {
         activity.findViewById(R.id.linear_play).performClick();
         assertEquals("Lantern", playing());
 
+        // a capture cancelled in the camera keeps the cover
+        activity.findViewById(R.id.txt_edit).performClick();
+        editor().findViewById(R.id.im_playlist).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relative_title).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        editor().findViewById(R.id.txt_done).performClick();
+        TestDevice.idleUntil(() -> !shown("TAG_NEW_FRAGMENT"));
+        assertEquals(kept.getKey(), stored("Beta").getKey());
+
         activity.findViewById(R.id.txt_edit).performClick();
         ((EditText) editor().findViewById(R.id.edt_name)).setText("Other");
         editor().findViewById(R.id.txt_cancel).performClick();

@@ -207,8 +207,11 @@ public class PlayMusicFragment extends BaseFragment
         } else {
             removeFlag = -1;
         }
-        // Resetting this lets the next drag record a fresh starting position in onItemMoved.
+        // Resetting these lets the next drag record a fresh starting position in onItemMoved, and
+        // a drop without any move leave repeatCount as it is.
         dragState = -1;
+        dragFrom = -1;
+        dragTo = -1;
         playlistAdapter.refreshList();
     }
 

@@ -1,6 +1,7 @@
 package com.galmetro.beauty.music.ui.play_12.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class LyricsDialog extends Dialog implements View.OnClickListener, SwipeB
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    protected LyricsDialog() {
-        super(null);
+    protected LyricsDialog(Context context) {
+        super(context);
     }
 }

@@ -40,7 +40,6 @@ import com.galmetro.beauty.music.fonts.TypefaceCache;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * One screen for both creating and editing a playlist. loadData picks the mode by whether a
@@ -78,6 +77,10 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
      * saved into the Playlist as is, and stays null in create mode if no image is chosen.
      */
     private String imagePath;
+    /**
+     * The file a camera capture writes to; it becomes imagePath only once the capture succeeds.
+     */
+    private String cameraPath;
     @BindView(R.id.relative_background_new_playlist)
     RelativeLayout relativeBackground;
     @BindView(R.id.txt_title)
@@ -283,12 +286,10 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
             final Intent captureIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
 
-            // The file name is a random 0 to 999 followed by "Pic.jpg", e.g. 42 gives "42Pic.jpg"
-            // in the external storage root. An existing file with that name is deleted first.
-            Random generator = new Random();
-            int n = 1000;
-            n = generator.nextInt(n);
-            String fileName = String.valueOf(n) + "Pic.jpg";
+            // The file name is a new id from the current time followed by "Pic.jpg", e.g.
+            // "20240101120000000Pic.jpg" in the external storage root, so an earlier playlist's
+            // picture is not reused. An existing file with that name is deleted first.
+            String fileName = MusicActionHelper.generateId() + "Pic.jpg";
             File f = new File(Environment.getExternalStorageDirectory(),
                     fileName);
             if (f.exists()) {
@@ -298,9 +299,9 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                     outputFileUri);
 
-            // The path is set before the capture starts and is not reverted if the capture is
-            // cancelled.
-            imagePath = f.getPath();
+            // The path is kept aside until the capture comes back OK, so a cancelled capture
+            // leaves imagePath as it was.
+            cameraPath = f.getPath();
             startActivityForResult(captureIntent, CAMERA_REQUEST);
 
         } catch (Exception e) {
@@ -349,9 +350,10 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 break;
-            // Nothing to read here: imagePath was already set in onTitleSelected.
+            // The captured picture is in the file chosen in onTitleSelected.
             case CAMERA_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
+                    imagePath = cameraPath;
                 } else {
                     return;
                 }
