@@ -77,7 +77,7 @@ public class CustomDialogBlurSong12 extends BaseBlurDialogFragment {
         ThemeHelper.getInstance().setImageTint(imgRemove, R.drawable.ic_delete_12);
         ThemeHelper.getInstance().setImageTint(imgAdd, R.drawable.ic_add_playlist_12);
         ThemeHelper.getInstance().setImageTint(imgPlayNext, R.drawable.play_later_12);
-        ThemeHelper.getInstance().setImageTint(imgLater, R.drawable.ic_delete_12);
+        ThemeHelper.getInstance().setImageTint(imgLater, R.drawable.play_later_12);
         ThemeHelper.getInstance().setImageTint(imgShare, R.drawable.ic_share_12);
     }
 
@@ -235,6 +235,11 @@ public class CustomDialogBlurSong12 extends BaseBlurDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The activity is cached because the click handlers need it after the dialog is created.
         activity = getActivity();
+        // A dialog the system rebuilds (after a rotation, say) has no song, so it closes.
+        if (song == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.dialog_blur_song_12, null);

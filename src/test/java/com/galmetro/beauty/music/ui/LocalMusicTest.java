@@ -28,14 +28,24 @@ import com.galmetro.beauty.music.ui.container_12.folder.FolderFragment;
 import com.galmetro.beauty.music.ui.container_12.song.SongFragment;
 import com.galmetro.beauty.music.ui.main_12.MainActivity;
 import com.galmetro.beauty.music.ui.playlist_12.home.PlayListFragment;
+import com.galmetro.beauty.music.ui.tag_12.EditTagFragment;
+
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,8 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The local-music jobs as a user runs them from the app's start: the Library tab, the Albums,
- * Artists, Songs and Folders screens, the detail screens, the song action sheet and playing a list
- * (MainPresenter.playSongs).
+ * Artists, Songs and Folders screens, the detail screens, the song action sheet, the tag editor and
+ * playing a list (MainPresenter.playSongs).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp-xhdpi")
@@ -412,8 +422,57 @@ public class LocalMusicTest {
         assertPlays("Harbor Song", asList("Morning Light", "Harbor Song"));
         activity.onPlaySongs(longer.get(0), 0, "TYPE_NOT_CHANGE_SONG", -1, longer);
         assertPlays("Morning Light", asList("Morning Light", "Harbor Song"));
-        ServiceMedia12.playState = 2;
+        // the notification stops the service; a song tapped before the activity is bound again plays
+        activity.getMusicService().onStartCommand(new Intent("com.galmetro.beauty.music.stopforeground"), 0, 1);
+        while (activity.getMusicService() != null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         activity.onPlaySongs(second.get(0), 0, "TYPE_ALBUM_SONG21", -1, second);
         assertPlays("Copper", asList("Copper", "Lantern"));
+    }
+
+    @Test
+    public void songActionSheetClosesWhenTheScreenIsRebuilt() throws Exception {
+        TestDevice.install();
+        TestDevice.runService();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
+        TestDevice.grantStorage(activity, true);
+        shown("TAG_FRAGMENT_HOME");
+        longPress(row(list(open(4, "TAG_FRAGMENT_SONG")), 1));
+        // a rotation rebuilds the activity and its fragments
+        activity = screen.recreate().get();
+        shown("TAG_FRAGMENT_HOME");
+        TestDevice.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("blur_fragment_song") == null);
+    }
+
+    @Test
+    public void tagEditorShowsTheTagsOfItsSong() throws Exception {
+        File file = File.createTempFile("Harbor Song", ".mp3");
+        file.deleteOnExit();
+        byte[] frame = new byte[417]; // MPEG-1 layer III, 128 kbit/s, 44.1 kHz, silent
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            for (int i = 0; i < 20; i++) {
+                out.write(frame);
+            }
+        }
+        AudioFile audio = AudioFileIO.read(file);
+        Tag tag = audio.getTagOrCreateAndSetDefault();
+        tag.setField(FieldKey.TITLE, "Harbor Song");
+        tag.setField(FieldKey.ARTIST, "Clara Vance");
+        tag.setField(FieldKey.YEAR, "2019");
+        audio.commit();
+
+        activity = TestDevice.launch();
+        activity.addFragmentWithAnimation(EditTagFragment.newInstance(song(102, "Harbor Song", "Clara Vance",
+                file.getPath())), "TAG_FRAGMENT_EDIT_TAG");
+        View editor = shown("TAG_FRAGMENT_EDIT_TAG").getView();
+        assertEquals(file.getPath(), ((TextView) editor.findViewById(R.id.tv_path)).getText().toString());
+        assertEquals("Harbor Song", ((TextView) editor.findViewById(R.id.et_title)).getText().toString());
+        assertEquals("Clara Vance", ((TextView) editor.findViewById(R.id.et_artist)).getText().toString());
+        assertEquals("2019", ((TextView) editor.findViewById(R.id.et_year)).getText().toString());
     }
 }

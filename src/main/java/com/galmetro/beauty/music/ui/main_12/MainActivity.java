@@ -84,6 +84,11 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
     private OnBackPressListener backListener;
     private CustomDialogDelete12.DeleteListener deleteSongListener;
     /**
+     * The songs of a play request that came while no service was connected; onServiceConnected
+     * plays them.
+     */
+    private ArrayList<Song12> pendingSongs;
+    /**
      * musicService stays null until onServiceConnected runs, and again after a rebind, so callers
      * that use it depend on the bind having completed.
      */
@@ -92,6 +97,11 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
         public void onServiceConnected(ComponentName name, IBinder service) {
             ServiceMedia12.ServiceBinder binder = (ServiceMedia12.ServiceBinder) service;
             musicService = binder.getService();
+            if (pendingSongs != null) {
+                musicService.setPlaylist(pendingSongs);
+                musicService.startPlayback();
+                pendingSongs = null;
+            }
         }
 
         @Override
@@ -200,9 +210,14 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
     @Override
     public void onSongChanged(boolean isChangePlaylist, Song12 song, ArrayList<Song12> songs) {
         // The screen is updated first. The playlist is then replaced only when the presenter
-        // flagged a change, and playback starts from the service's current state.
+        // flagged a change, and playback starts from the service's current state. Before the
+        // service is connected the songs wait for onServiceConnected.
         homeFragment.showBlur();
         showSongOnScreen(song);
+        if (musicService == null) {
+            pendingSongs = songs;
+            return;
+        }
         if (isChangePlaylist)
             musicService.setPlaylist(songs);
         musicService.startPlayback();
@@ -212,7 +227,10 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
     public void onPlayNext(Song12 song) {
         try {
             // With an empty queue the song becomes the only entry. repeatCount resets to 0 and
-            // playback starts with TYPE_NOT_CHANGE_SONG.
+            // playback starts with TYPE_NOT_CHANGE_SONG. A stopped service has no queue, so it
+            // gets an empty one first.
+            if (musicService.getPlaylist() == null)
+                musicService.setPlaylist(new ArrayList<Song12>());
             if (musicService.getPlaylist() == null || musicService.getPlaylist().size() == 0) {
                 musicService.getPlaylist().add(song);
                 ServiceMedia12.repeatCount = 0;
@@ -238,6 +256,8 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
     @Override
     public void onPlayLater(Song12 song) {
         try {
+            if (musicService.getPlaylist() == null)
+                musicService.setPlaylist(new ArrayList<Song12>());
             if (musicService.getPlaylist() == null || musicService.getPlaylist().size() == 0) {
                 musicService.getPlaylist().add(song);
                 ServiceMedia12.repeatCount = 0;
@@ -269,9 +289,9 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
             }
         }
 
-        // Unbinds only once onServiceConnected has delivered a service.
-        if (musicService != null)
-            unbindService(serviceConnection);
+        // bindMusicService has always run in initPresenter, so the connection is bound even
+        // when onServiceConnected has not delivered a service yet.
+        unbindService(serviceConnection);
     }
 
     /**
@@ -383,10 +403,10 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // 123 matches the code used by MainPresenter.checkPermissions and
-            // showPermissionRationale. An empty grantResults leaves allPermissionsGranted true, so
-            // the library loads.
+            // showPermissionRationale. An empty grantResults (an interrupted request) counts as
+            // refused.
             case 123:
-                boolean allPermissionsGranted = true;
+                boolean allPermissionsGranted = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED)
                         allPermissionsGranted = false;

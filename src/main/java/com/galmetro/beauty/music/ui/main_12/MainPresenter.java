@@ -40,8 +40,8 @@ class MainPresenter extends BasePresenter<MainView> {
     /**
      * Above zero means a play request arrived within about the last 500 ms: 50 steps of 10 ms.
      */
-    private int countdown = 0;
-    private boolean running = true;
+    private volatile int countdown = 0;
+    private volatile boolean running = true;
 
     MainPresenter(MusicLibrary dataManager) {
         super(dataManager);
@@ -166,20 +166,23 @@ class MainPresenter extends BasePresenter<MainView> {
         dataManager.initEqualizerSettings();
     }
 
-    private void startCountdown() {
+    private synchronized void startCountdown() {
         // Only one countdown thread runs at a time. A call during a countdown resets it to 50
-        // instead of starting another thread.
+        // instead of starting another thread. The thread checks and steps the counter under the
+        // same lock, so a reset is never lost between its check and its decrement.
         if (countdown == 0) {
             countdown = 50;
             running = true;
             countdownThread = new Thread(new Runnable() {
                 public void run() {
                     while (running) {
-                        if (countdown == 0) {
-                            running = false;
-                            break;
+                        synchronized (MainPresenter.this) {
+                            if (countdown == 0) {
+                                running = false;
+                                break;
+                            }
+                            countdown--;
                         }
-                        countdown--;
                         try {
                             Thread.sleep(10);
                         } catch (InterruptedException e) {

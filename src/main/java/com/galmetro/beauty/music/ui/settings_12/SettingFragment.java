@@ -249,6 +249,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
+                                    // refused: the switch stays off, as its icon shows
+                                    lockScreenEnabled = false;
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -278,7 +280,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Second half of the overlay prompt: after the system settings screen closes, the on state is
-     * saved only if the permission was actually granted.
+     * saved only if the permission was actually granted; otherwise the flag goes back to off.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -289,6 +291,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 if (Settings.canDrawOverlays(activity14)) {
                     setSwitchIcon(imageLockEnable, lockScreenEnabled);
                     PlaylistStore.getInstance(activity14).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
+                } else {
+                    lockScreenEnabled = false;
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.galmetro.beauty.music.ui.tag_12;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -60,15 +61,28 @@ public class EditTagFragment extends BaseFragment {
 
     private AudioFile audioFile;
 
+    /**
+     * The song travels in the arguments, so a fragment the system rebuilds still has it.
+     */
+    public static EditTagFragment newInstance(Song12 song) {
+        EditTagFragment fragment = new EditTagFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("KEY_EDIT_TAG_SONG", song);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Override
     public void initFragment() {
+        song = (Song12) getArguments().getSerializable("KEY_EDIT_TAG_SONG");
         try {
             // The path goes to File unchecked; a missing path ends up in the generic catch below
             // and leaves every field as it was.
             String path = song.getDataSong();
             assert path != null;
             // Each read failure is only printed, so audioFile keeps its earlier value, null on a
-            // first call. A null then fails at getTag() and is swallowed by the outer catch.
+            // first call. A null then fails at getTag() and ends in the outer catch, which tells
+            // the user.
             try {
                 audioFile = AudioFileIO.read(new File(path));
             } catch (CannotReadException e) {
@@ -118,7 +132,7 @@ public class EditTagFragment extends BaseFragment {
             // would make it unreachable and fail to compile.
             Toast.makeText(getContext(), "This format not support", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            // ignored
+            Toast.makeText(getContext(), "This file's tag can not be read", Toast.LENGTH_SHORT).show();
         }
     }
 
