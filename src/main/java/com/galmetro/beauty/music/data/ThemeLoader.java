@@ -42,11 +42,11 @@ public class ThemeLoader {
     }
 
     private static String readThemeJson(Context context, String name) {
-        try {
-            InputStream is = context.getAssets().open("themes/" + name + "/music_theme.json");
+        try (InputStream is = context.getAssets().open("themes/" + name + "/music_theme.json")) {
 
             // The whole asset is read into one buffer sized by available() and decoded as UTF-8.
-            // Any IOException, including a missing theme folder, gives null.
+            // Any IOException, including a missing theme folder, gives null, and the stream is
+            // closed on that path too.
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
