@@ -17,7 +17,7 @@ import com.galmetro.beauty.music.model.Artist;
 import com.galmetro.beauty.music.model.HeaderItem;
 import com.galmetro.beauty.music.model.LabelHolder;
 import com.galmetro.beauty.music.model.RecentTrack;
-import com.galmetro.beauty.music.model.SearchResults;
+import com.galmetro.beauty.music.model.LibraryPage;
 import com.galmetro.beauty.music.model.SongGroup;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 
@@ -39,7 +39,7 @@ public class MusicLibrary {
     private ArrayList<Artist> artists;
     private ArrayList<SongGroup> folders;
     private ArrayList<Song12> queueSongs;
-    private SearchResults library;
+    private LibraryPage library;
 
     public MusicLibrary(Context context) {
         this.context = context;
@@ -496,11 +496,11 @@ public class MusicLibrary {
         this.albums = albums;
     }
 
-    public SearchResults getLibrary() {
+    public LibraryPage getLibrary() {
         // The library is built once and then returned for the life of this instance, so recent
         // tracks added later do not appear here.
         if (library == null) {
-            library = new SearchResults();
+            library = new LibraryPage();
             ArrayList<Object> items = new ArrayList<>(buildLibraryHeaders());
             ArrayList<Song12> songs = new ArrayList<>();
             ArrayList<RecentTrack> recentTracks = RecentTrackStore.getInstance().loadTracks();

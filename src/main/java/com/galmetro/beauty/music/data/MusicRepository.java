@@ -16,10 +16,10 @@ import com.galmetro.beauty.music.model.Album;
 import com.galmetro.beauty.music.model.Artist;
 import com.galmetro.beauty.music.model.EqualizerSettings;
 import com.galmetro.beauty.music.model.ColorConfig;
-import com.galmetro.beauty.music.model.LibraryContents;
+import com.galmetro.beauty.music.model.SearchResults;
 import com.galmetro.beauty.music.model.Playlist;
 import com.galmetro.beauty.music.model.RecentEntry;
-import com.galmetro.beauty.music.model.SearchResults;
+import com.galmetro.beauty.music.model.LibraryPage;
 import com.galmetro.beauty.music.model.SongGroup;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 
@@ -44,14 +44,14 @@ public class MusicRepository {
      * the threads for the work and for the result. The searches run one after another with the
      * same query, and an exception from any of them fails the whole result.
      */
-    public Observable<LibraryContents> searchSongs(String query) {
-        return Observable.fromCallable(new Callable<LibraryContents>() {
+    public Observable<SearchResults> searchSongs(String query) {
+        return Observable.fromCallable(new Callable<SearchResults>() {
             @Override
-            public LibraryContents call() throws Exception {
+            public SearchResults call() throws Exception {
                 ArrayList<Song12> listSongs = localDataSource.searchSongs(query);
                 ArrayList<Album> listAlbums = localDataSource.searchAlbums(query);
                 ArrayList<Artist> listArtists = localDataSource.searchArtists(query);
-                return new LibraryContents(listSongs, listAlbums, listArtists);
+                return new SearchResults(listSongs, listAlbums, listArtists);
 
             }
         })
@@ -188,10 +188,10 @@ public class MusicRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<SearchResults> getLibraryData() {
-        return Single.fromCallable(new Callable<SearchResults>() {
+    public Single<LibraryPage> getLibraryData() {
+        return Single.fromCallable(new Callable<LibraryPage>() {
             @Override
-            public SearchResults call() throws Exception {
+            public LibraryPage call() throws Exception {
                 return localDataSource.getLibrary();
             }
         }).subscribeOn(Schedulers.io())

@@ -5,25 +5,29 @@ import com.galmetro.beauty.music.soundcloud.model.Song12;
 import java.util.ArrayList;
 
 /**
- * Both lists stay null until their setters run. items is untyped and may hold mixed objects.
+ * The songs, albums and artists a search found. The three lists are kept by reference, without
+ * copying.
  */
 public class SearchResults {
-    private ArrayList<Object> items;
     private ArrayList<Song12> songs;
+    private ArrayList<Album> albums;
+    private ArrayList<Artist> artists;
 
-    public ArrayList<Object> getItems() {
-        return items;
-    }
-
-    public void setItems(ArrayList<Object> items) {
-        this.items = items;
+    public SearchResults(ArrayList<Song12> songs, ArrayList<Album> albums, ArrayList<Artist> artists) {
+        this.songs = songs;
+        this.albums = albums;
+        this.artists = artists;
     }
 
     public ArrayList<Song12> getSongs() {
         return songs;
     }
 
-    public void setSongs(ArrayList<Song12> songs) {
-        this.songs = songs;
+    public ArrayList<Album> getAlbums() {
+        return albums;
+    }
+
+    public ArrayList<Artist> getArtists() {
+        return artists;
     }
 }

@@ -9,9 +9,9 @@ import com.galmetro.beauty.music.model.Album;
 import com.galmetro.beauty.music.model.Artist;
 import com.galmetro.beauty.music.model.HeaderItem;
 import com.galmetro.beauty.music.model.LabelHolder;
-import com.galmetro.beauty.music.model.LibraryContents;
-import com.galmetro.beauty.music.model.RecentTrack;
 import com.galmetro.beauty.music.model.SearchResults;
+import com.galmetro.beauty.music.model.RecentTrack;
+import com.galmetro.beauty.music.model.LibraryPage;
 import com.galmetro.beauty.music.model.SongGroup;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 
@@ -120,12 +120,12 @@ public class MusicLibraryTest {
 
     @Test
     public void searchMatchesTheStartOfNames() {
-        LibraryContents found = repository.searchSongs("c").blockingFirst();
+        SearchResults found = repository.searchSongs("c").blockingFirst();
         assertEquals(asList("Copper"), titles(found.getSongs()));
-        assertEquals(0, found.getPlaylistStores().size());
-        assertEquals(1, found.getEntryStores().size());
-        assertEquals("Clara Vance", found.getEntryStores().get(0).getName());
-        assertEquals("Desert Tapes", repository.searchSongs("de").blockingFirst().getPlaylistStores().get(0).getTitle());
+        assertEquals(0, found.getAlbums().size());
+        assertEquals(1, found.getArtists().size());
+        assertEquals("Clara Vance", found.getArtists().get(0).getName());
+        assertEquals("Desert Tapes", repository.searchSongs("de").blockingFirst().getAlbums().get(0).getTitle());
     }
 
     @Test
@@ -137,7 +137,7 @@ public class MusicLibraryTest {
         RecentTrackStore.getInstance().addTrack(new RecentTrack("2024/01/01/12/00/00", songs.get(0)));
         RecentTrackStore.instance = null;
 
-        SearchResults page = repository.getLibraryData().blockingGet();
+        LibraryPage page = repository.getLibraryData().blockingGet();
         assertTrue(page.getItems().get(0) instanceof HeaderItem);
         for (int i = 1; i <= 5; i++) {
             assertTrue(page.getItems().get(i) instanceof LabelHolder);

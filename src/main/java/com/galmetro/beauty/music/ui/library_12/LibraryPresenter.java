@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.galmetro.beauty.music.App;
 import com.galmetro.beauty.music.data.MusicLibrary;
-import com.galmetro.beauty.music.model.SearchResults;
+import com.galmetro.beauty.music.model.LibraryPage;
 import com.galmetro.beauty.music.ui.BasePresenter;
 
 /**
@@ -20,7 +20,7 @@ class LibraryPresenter extends BasePresenter<LibraryView> {
     }
 
     void loadLibrary() {
-        dataManager.getLibraryData().subscribe(new SingleObserver<SearchResults>() {
+        dataManager.getLibraryData().subscribe(new SingleObserver<LibraryPage>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept with the presenter's other disposables so it can be disposed with them.
@@ -28,9 +28,9 @@ class LibraryPresenter extends BasePresenter<LibraryView> {
             }
 
             @Override
-            public void onSuccess(SearchResults searchResults) {
+            public void onSuccess(LibraryPage libraryPage) {
                 // Items fill the grid; songs is the list handed to playback.
-                getView().showLibrary(searchResults.getItems(), searchResults.getSongs());
+                getView().showLibrary(libraryPage.getItems(), libraryPage.getSongs());
             }
 
             @Override

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import com.galmetro.beauty.music.data.MusicLibrary;
-import com.galmetro.beauty.music.model.LibraryContents;
+import com.galmetro.beauty.music.model.SearchResults;
 import com.galmetro.beauty.music.model.RecentEntry;
 import com.galmetro.beauty.music.soundcloud.SoundCloudApi;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
@@ -36,13 +36,13 @@ public class SearchPresenter extends BasePresenter<SearchView> {
      */
     void fetchSuggestions(String suggestions) {
         disposables.add(dataManager.searchSongs(suggestions)
-                .subscribe(new Consumer<LibraryContents>() {
+                .subscribe(new Consumer<SearchResults>() {
                     @Override
-                    public void accept(LibraryContents entries) throws Exception {
+                    public void accept(SearchResults entries) throws Exception {
                         if (entries != null) {
                             getView().showSongs(entries.getSongs());
-                            getView().showAlbums(entries.getPlaylistStores());
-                            getView().showPlaylists(entries.getEntryStores());
+                            getView().showAlbums(entries.getAlbums());
+                            getView().showPlaylists(entries.getArtists());
                         }
                     }
                 }, new Consumer<Throwable>() {
