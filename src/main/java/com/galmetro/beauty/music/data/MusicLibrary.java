@@ -472,11 +472,11 @@ public class MusicLibrary {
                     String title = songCursor.getString(2);
                     String artistTitle = songCursor.getString(3);
                     String path = songCursor.getString(4);
-                    int artistID2 = songCursor.getInt(5);
+                    int songArtistID = songCursor.getInt(5);
                     String albumTitle = songCursor.getString(6);
                     int duration = songCursor.getInt(7);
                     String albumArt = getAlbumArt(albumID);
-                    songsList.add(new Song12(id, albumID, albumArt, title, artistTitle, path, artistID2, albumTitle, false, duration));
+                    songsList.add(new Song12(id, albumID, albumArt, title, artistTitle, path, songArtistID, albumTitle, false, duration));
                 } while (songCursor.moveToNext());
             }
         }

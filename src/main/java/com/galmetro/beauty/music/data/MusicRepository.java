@@ -28,9 +28,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Forwards to MusicLibrary under different names: favorites map to queue songs, queue to recent
- * songs, and history to featured songs. getSongsByPlaylistId calls getSongsByAlbum,
- * getSongsByAlbumId calls getSongsByArtist, and getPlaylists calls getFolders. Each lookup is
- * wrapped in a Callable, so it runs per subscription rather than when the method is called.
+ * songs, and history to featured songs. Each lookup is wrapped in a Callable, so it runs per
+ * subscription rather than when the method is called.
  */
 public class MusicRepository {
     private MusicLibrary localDataSource;
@@ -69,11 +68,11 @@ public class MusicRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<ArrayList<Song12>> getSongsByPlaylistId(Context context, long playlistId) {
+    public Single<ArrayList<Song12>> getSongsByAlbumId(Context context, long albumId) {
         return Single.fromCallable(new Callable<ArrayList<Song12>>() {
             @Override
             public ArrayList<Song12> call() throws Exception {
-                return localDataSource.getSongsByAlbum(context, playlistId);
+                return localDataSource.getSongsByAlbum(context, albumId);
 
             }
         })
@@ -103,11 +102,11 @@ public class MusicRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<ArrayList<Song12>> getSongsByAlbumId(Context context, long albumId) {
+    public Single<ArrayList<Song12>> getSongsByArtistId(Context context, long artistId) {
         return Single.fromCallable(new Callable<ArrayList<Song12>>() {
             @Override
             public ArrayList<Song12> call() throws Exception {
-                return localDataSource.getSongsByArtist(context, albumId);
+                return localDataSource.getSongsByArtist(context, artistId);
 
             }
         })
@@ -142,7 +141,7 @@ public class MusicRepository {
         localDataSource.setFeaturedSongs(songs);
     }
 
-    public Single<ArrayList<Playlist>> getFolders() {
+    public Single<ArrayList<Playlist>> getPlaylists() {
         return Single.fromCallable(new Callable<ArrayList<Playlist>>() {
             @Override
             public ArrayList<Playlist> call() throws Exception {
@@ -166,7 +165,7 @@ public class MusicRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<ArrayList<RecentEntry>> getGenres() {
+    public Single<ArrayList<RecentEntry>> getRecentEntries() {
         return Single.fromCallable(new Callable<ArrayList<RecentEntry>>() {
             @Override
             public ArrayList<RecentEntry> call() throws Exception {
@@ -177,7 +176,7 @@ public class MusicRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Single<ArrayList<SongGroup>> getPlaylists(Context context) {
+    public Single<ArrayList<SongGroup>> getFolders(Context context) {
         return Single.fromCallable(new Callable<ArrayList<SongGroup>>() {
             @Override
             public ArrayList<SongGroup> call() throws Exception {

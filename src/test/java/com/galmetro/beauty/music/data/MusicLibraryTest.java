@@ -103,7 +103,7 @@ public class MusicLibraryTest {
         assertEquals(1, artists.get(2).getAlbumCount());
         assertEquals(3, artists.get(2).getSongCount());
 
-        ArrayList<SongGroup> folders = repository.getPlaylists(context).blockingGet();
+        ArrayList<SongGroup> folders = repository.getFolders(context).blockingGet();
         assertEquals(2, folders.size());
         assertEquals("Download", folders.get(0).getTitle());
         assertEquals("/sdcard/Music", folders.get(1).getSubtitle());
@@ -113,9 +113,9 @@ public class MusicLibraryTest {
     @Test
     public void songsOfOneAlbumAndOfOneArtist() {
         assertEquals(asList("Copper", "Electric Avenue Nights", "Lantern"),
-                titles(repository.getSongsByPlaylistId(context, 22).blockingGet()));
+                titles(repository.getSongsByAlbumId(context, 22).blockingGet()));
         assertEquals(asList("1999 Anthem", "Harbor Song", "Morning Light"),
-                titles(repository.getSongsByAlbumId(context, 11).blockingGet()));
+                titles(repository.getSongsByArtistId(context, 11).blockingGet()));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class UserDataTest {
         store.renamePlaylist("20240101120000001", "Calm");
         store.savePlaylists();
 
-        ArrayList<Playlist> loaded = repository.getFolders().blockingGet();
+        ArrayList<Playlist> loaded = repository.getPlaylists().blockingGet();
         assertEquals(2, loaded.size());
         assertEquals("Copper", loaded.get(0).getSongs().get(0).getTitle());
         assertEquals("Calm", loaded.get(1).getName());
@@ -65,7 +65,7 @@ public class UserDataTest {
         RecentEntryStore.getInstance().addEntry(new RecentEntry("rock"));
         RecentEntryStore.instance = null;
 
-        ArrayList<RecentEntry> entries = repository.getGenres().blockingGet();
+        ArrayList<RecentEntry> entries = repository.getRecentEntries().blockingGet();
         assertEquals(2, entries.size());
         assertEquals("rock", entries.get(0).getKey());
         assertEquals("jazz", entries.get(1).getKey());

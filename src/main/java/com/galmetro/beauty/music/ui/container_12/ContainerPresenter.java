@@ -240,7 +240,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
     }
 
     public void loadFolders() {
-        dataManager.getPlaylists(App.getAppContext()).subscribe(new SingleObserver<ArrayList<SongGroup>>() {
+        dataManager.getFolders(App.getAppContext()).subscribe(new SingleObserver<ArrayList<SongGroup>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
@@ -295,7 +295,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
     }
 
     public void shufflePlayArtist(final long id) {
-        dataManager.getSongsByAlbumId(App.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song12>>() {
+        dataManager.getSongsByArtistId(App.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song12>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
@@ -323,7 +323,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
      * Plays the artist's songs in order, under the same tag as shufflePlayArtist.
      */
     public void playArtist(final long id) {
-        playInOrder(dataManager.getSongsByAlbumId(App.getAppContext(), id), "TYPE_ARTIST_SONG" + id);
+        playInOrder(dataManager.getSongsByArtistId(App.getAppContext(), id), "TYPE_ARTIST_SONG" + id);
     }
 
 
@@ -366,7 +366,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
     }
 
     public void shufflePlayAlbum(final long id) {
-        dataManager.getSongsByPlaylistId(App.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song12>>() {
+        dataManager.getSongsByAlbumId(App.getAppContext(), id).subscribe(new SingleObserver<ArrayList<Song12>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 disposables.add(disposable);
@@ -392,7 +392,7 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
      * Plays the album's songs in order, under the same tag as shufflePlayAlbum.
      */
     public void playAlbum(final long id) {
-        playInOrder(dataManager.getSongsByPlaylistId(App.getAppContext(), id), "TYPE_ALBUM_SONG" + id);
+        playInOrder(dataManager.getSongsByAlbumId(App.getAppContext(), id), "TYPE_ALBUM_SONG" + id);
     }
 
     private void playInOrder(Single<ArrayList<Song12>> songs, final String tag) {

@@ -27,7 +27,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
    * Asynchronous load. The subscription handle is added to disposables as soon as it is created.
    */
   void loadAlbumSongs(long albumId) {
-    dataManager.getSongsByPlaylistId(App.getAppContext(), albumId)
+    dataManager.getSongsByAlbumId(App.getAppContext(), albumId)
         .subscribe(new SingleObserver<ArrayList<Song12>>() {
           @Override
           public void onSubscribe(Disposable d) {
@@ -59,7 +59,7 @@ public class DetailPresenter extends BasePresenter<DetailView> {
    * Same flow as loadAlbumSongs, but the songs are selected by artist id.
    */
   void loadArtistSongs(long artistId) {
-    dataManager.getSongsByAlbumId(App.getAppContext(), artistId)
+    dataManager.getSongsByArtistId(App.getAppContext(), artistId)
         .subscribe(new SingleObserver<ArrayList<Song12>>() {
           @Override
           public void onSubscribe(Disposable d) {

@@ -96,7 +96,7 @@ public class SearchPresenter extends BasePresenter<SearchView> {
 
     void loadRecent() {
         // Errors are ignored, so the recent list keeps its previous contents.
-        dataManager.getGenres().subscribe(new SingleObserver<ArrayList<RecentEntry>>() {
+        dataManager.getRecentEntries().subscribe(new SingleObserver<ArrayList<RecentEntry>>() {
             @Override
             public void onSuccess(ArrayList<RecentEntry> recentEntries) {
                 getView().showRecent(recentEntries);

@@ -34,7 +34,7 @@ public class PlayListPresenter extends BasePresenter<PlayListView> {
     }
 
     void loadPlaylists() {
-        dataManager.getFolders().subscribe(new SingleObserver<ArrayList<Playlist>>() {
+        dataManager.getPlaylists().subscribe(new SingleObserver<ArrayList<Playlist>>() {
             // Errors are ignored, so the list on screen stays as it was.
             @Override
             public void onError(Throwable th) {
