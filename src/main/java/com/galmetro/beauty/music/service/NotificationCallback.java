@@ -7,7 +7,7 @@ import android.app.Notification;
  */
 public interface NotificationCallback {
 
-    void updateNotification(Notification notification, int repeatCount);
+    void updateNotification(Notification notification, int id);
 
     void refreshPlayback();
 }

@@ -44,7 +44,7 @@ import java.util.Random;
 
 /**
  * Builds and refreshes the playback notification. It owns the static audio effects on the player's
- * session, moves the shared index ServiceMedia12.repeatCount, and shows a full-screen view over
+ * session, moves the shared index ServiceMedia12.currentIndex, and shows a full-screen view over
  * the lock screen.
  */
 public class NotificationController implements LockScreenView.LockScreenListener {
@@ -75,7 +75,7 @@ public class NotificationController implements LockScreenView.LockScreenListener
      */
     public static EqualizerSettings equalizerSettings;
     /**
-     * Indexed by ServiceMedia12.repeatCount; clearPlaylist sets it to null, after which size and
+     * Indexed by ServiceMedia12.currentIndex; clearPlaylist sets it to null, after which size and
      * get calls throw.
      */
     private ArrayList<Song12> playlist;
@@ -104,8 +104,8 @@ public class NotificationController implements LockScreenView.LockScreenListener
         return channelId;
     }
 
-    public NotificationController(NotificationCallback Listener, WindowManager windowManager) {
-        this.listener = Listener;
+    public NotificationController(NotificationCallback listener, WindowManager windowManager) {
+        this.listener = listener;
         this.windowManager = windowManager;
         playlist = new ArrayList<> ( );
     }
@@ -130,7 +130,7 @@ public class NotificationController implements LockScreenView.LockScreenListener
 
         } else {
 
-            ServiceMedia12.repeatCount = size == 1 ? 0 : rand.nextInt ( size );
+            ServiceMedia12.currentIndex = size == 1 ? 0 : rand.nextInt ( size );
         }
 
     }
@@ -257,7 +257,7 @@ public class NotificationController implements LockScreenView.LockScreenListener
 
             if (countdown == 0) {
 
-                ServiceMedia12.repeatCount = ServiceMedia12.repeatCount == 0 ? (playlist.size ( )) - 1 : (ServiceMedia12.repeatCount) - 1;
+                ServiceMedia12.currentIndex = ServiceMedia12.currentIndex == 0 ? (playlist.size ( )) - 1 : (ServiceMedia12.currentIndex) - 1;
                 startCurrentSong ( );
 
                 ServiceMedia12.pauseState = 0;
@@ -292,7 +292,7 @@ public class NotificationController implements LockScreenView.LockScreenListener
 
                     setRandomIndex ( playlist.size ( ) );
                 }
-                ServiceMedia12.repeatCount = ServiceMedia12.repeatCount == playlist.size ( ) - 1 ? 0 : ServiceMedia12.repeatCount + 1;
+                ServiceMedia12.currentIndex = ServiceMedia12.currentIndex == playlist.size ( ) - 1 ? 0 : ServiceMedia12.currentIndex + 1;
                 startCurrentSong ( );
                 ServiceMedia12.pauseState = 0;
                 updateContentIntent ( );
@@ -309,11 +309,11 @@ public class NotificationController implements LockScreenView.LockScreenListener
     }
 
     /**
-     * Throws if repeatCount is outside the playlist; every caller here wraps it in a try. The old
+     * Throws if currentIndex is outside the playlist; every caller here wraps it in a try. The old
      * track is stopped first unless the play state is -1.
      */
     public void startCurrentSong() {
-        Song12 song = playlist.get ( ServiceMedia12.repeatCount );
+        Song12 song = playlist.get ( ServiceMedia12.currentIndex );
         if (MusicPlayer.getInstance ( ).getPlayState ( ) != -1) {
             MusicPlayer.getInstance ( ).stop ( );
         }
@@ -375,7 +375,7 @@ public class NotificationController implements LockScreenView.LockScreenListener
 
         } else {
 
-            ServiceMedia12.repeatCount = playlist.size ( ) == 1 ? 0 : rand.nextInt ( playlist.size ( ) );
+            ServiceMedia12.currentIndex = playlist.size ( ) == 1 ? 0 : rand.nextInt ( playlist.size ( ) );
         }
     }
 
@@ -460,7 +460,7 @@ public class NotificationController implements LockScreenView.LockScreenListener
      * uses the username only when both user and avatar_url are present.
      */
     public void updateNotificationViews() {
-        Song12 item = playlist.get ( ServiceMedia12.repeatCount );
+        Song12 item = playlist.get ( ServiceMedia12.currentIndex );
 
 
         try {

@@ -36,9 +36,9 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
      */
     public static int repeatMode;
     /**
-     * The repeat count.
+     * The index of the current song in the playlist.
      */
-    public static int repeatCount;
+    public static int currentIndex;
     /**
      * The shuffle mode.
      */
@@ -275,8 +275,8 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
         // itself is not passed on. Cast failures are only logged.
         try {
             if (intent.getExtras() != null) {
-                Song12 song12 = (Song12) intent.getExtras().getSerializable("KEY_CURRENT_SONG");
-                if (song12 != null) {
+                Song12 song = (Song12) intent.getExtras().getSerializable("KEY_CURRENT_SONG");
+                if (song != null) {
                     startPlayback();
                 }
             }
@@ -304,8 +304,8 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
         showNotification(notification);
     }
 
-    public void skipForward(String forceLoad) {
-        playerController.playNext(forceLoad);
+    public void skipForward(String action) {
+        playerController.playNext(action);
     }
 
     public void setPlaylist(ArrayList<Song12> mPlaylist) {
@@ -331,8 +331,8 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
         stopSelf();
     }
 
-    public void skipBackward(String s) {
-        playerController.playPrevious(s);
+    public void skipBackward(String action) {
+        playerController.playPrevious(action);
     }
 
 
@@ -366,17 +366,17 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
 
     public void advanceQueue() {
 
-        int s = PlaylistStore.getInstance(this).getPreferences().getInt("KEY_SHUFFLE", 4);
+        int shuffle = PlaylistStore.getInstance(this).getPreferences().getInt("KEY_SHUFFLE", 4);
         // Repeat defaults to 4 here, but to 0 in onCreate.
-        int r = PlaylistStore.getInstance(this).getPreferences().getInt("KEY_REPEAT", 4);
+        int repeat = PlaylistStore.getInstance(this).getPreferences().getInt("KEY_REPEAT", 4);
 
-        // Repeat mode 1 only decrements repeatCount and returns, which also skips the reshuffle.
-        if ((r == 1)) {
-            repeatCount--;
+        // Repeat mode 1 only decrements currentIndex and returns, which also skips the reshuffle.
+        if ((repeat == 1)) {
+            currentIndex--;
             return;
         }
 
-        if ((s == 3)) {
+        if ((shuffle == 3)) {
             playerController.shuffleIndex();
         }
     }

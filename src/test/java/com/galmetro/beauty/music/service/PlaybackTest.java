@@ -108,7 +108,7 @@ public class PlaybackTest {
         store.set(null, null);
         ServiceMedia12.playState = 0;
         ServiceMedia12.pauseState = 0;
-        ServiceMedia12.repeatCount = 0;
+        ServiceMedia12.currentIndex = 0;
         ServiceMedia12.lastAction = "";
         MainActivity.isActive = false;
         PlayMusicFragment.screenMode = 0;
@@ -495,7 +495,7 @@ public class PlaybackTest {
         String order = "";
         for (int i = 0; i < 5; i++) {
             endOfSong();
-            order += ServiceMedia12.repeatCount;
+            order += ServiceMedia12.currentIndex;
         }
         assertNotEquals("23456", order);
         activity.onBackPressed();
@@ -521,15 +521,15 @@ public class PlaybackTest {
         swipe(queue, handle.getLeft() + handle.getWidth() / 2f, first.getHeight() / 2f, 0, first.getHeight() * 2.5f);
         assertEquals(Arrays.asList("Blue Hour", "Amir Sol", "Copper", "The Wires", "Aria", "Clara Vance"),
                 TestDevice.texts(queue, new ArrayList<>()).subList(0, 6));
-        assertEquals(1, ServiceMedia12.repeatCount);
+        assertEquals(1, ServiceMedia12.currentIndex);
         assertEquals("Copper", playing());
         // Blue Hour is picked up and put down where it lay: Copper stays the current song
         swipe(queue, handle.getLeft() + handle.getWidth() / 2f, row(queue, 0).getHeight() / 2f, 0, 0);
-        assertEquals(1, ServiceMedia12.repeatCount);
+        assertEquals(1, ServiceMedia12.currentIndex);
 
         row(queue, 3).performClick();
         TestDevice.idleUntil(() -> "Dune Walk".equals(playing()));
-        assertEquals(3, ServiceMedia12.repeatCount);
+        assertEquals(3, ServiceMedia12.currentIndex);
 
         // the drop button, or a swipe down, closes the player
         activity.playMusicFragment.getView().findViewById(R.id.img_touch_drop).performClick();

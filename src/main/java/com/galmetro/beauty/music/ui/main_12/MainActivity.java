@@ -226,21 +226,21 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
     @Override
     public void onPlayNext(Song12 song) {
         try {
-            // With an empty queue the song becomes the only entry. repeatCount resets to 0 and
+            // With an empty queue the song becomes the only entry. currentIndex resets to 0 and
             // playback starts with TYPE_NOT_CHANGE_SONG. A stopped service has no queue, so it
             // gets an empty one first.
             if (musicService.getPlaylist() == null)
                 musicService.setPlaylist(new ArrayList<Song12>());
             if (musicService.getPlaylist() == null || musicService.getPlaylist().size() == 0) {
                 musicService.getPlaylist().add(song);
-                ServiceMedia12.repeatCount = 0;
+                ServiceMedia12.currentIndex = 0;
                 onPlaySongs(song, 0, "TYPE_NOT_CHANGE_SONG", -1, musicService.getPlaylist());
                 return;
             }
 
-            // Otherwise the song is inserted right after the entry at repeatCount; with
-            // repeatCount 3 it lands at index 4.
-            int index = ServiceMedia12.repeatCount + 1;
+            // Otherwise the song is inserted right after the entry at currentIndex; with
+            // currentIndex 3 it lands at index 4.
+            int index = ServiceMedia12.currentIndex + 1;
             if (musicService.getPlaylist().size() == 0) {
                 musicService.getPlaylist().add(song);
                 return;
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
                 musicService.setPlaylist(new ArrayList<Song12>());
             if (musicService.getPlaylist() == null || musicService.getPlaylist().size() == 0) {
                 musicService.getPlaylist().add(song);
-                ServiceMedia12.repeatCount = 0;
+                ServiceMedia12.currentIndex = 0;
                 onPlaySongs(song, 0, "TYPE_NOT_CHANGE_SONG", -1, musicService.getPlaylist());
                 return;
             }

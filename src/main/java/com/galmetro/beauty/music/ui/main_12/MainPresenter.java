@@ -132,7 +132,7 @@ class MainPresenter extends BasePresenter<MainView> {
             if (type == 1) {
                 getView().onSearchClick();
             }
-            ServiceMedia12.repeatCount = repeatCount;
+            ServiceMedia12.currentIndex = repeatCount;
             ServiceMedia12.pauseState = 0;
             RecentTrack recentTrack = new RecentTrack(currentTimestamp(), song);
             RecentTrackStore.getInstance().addTrack(recentTrack);

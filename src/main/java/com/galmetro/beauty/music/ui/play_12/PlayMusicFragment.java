@@ -184,31 +184,31 @@ public class PlayMusicFragment extends BaseFragment
     }
 
     /**
-     * Runs when a drag or swipe gesture ends, and shifts ServiceMedia12.repeatCount so it still
-     * points at the same song. For example, with repeatCount 3, moving an item from 5 to 2 pushes
+     * Runs when a drag or swipe gesture ends, and shifts ServiceMedia12.currentIndex so it still
+     * points at the same song. For example, with currentIndex 3, moving an item from 5 to 2 pushes
      * that song down to 4, and moving an item from 1 to 4 pulls it up to 2.
      */
     @Override
     public void startDrag() {
-        // onItemDismissed has already adjusted repeatCount for a removal, so the flag is only
+        // onItemDismissed has already adjusted currentIndex for a removal, so the flag is only
         // cleared here and the drag adjustment is skipped.
         if (removeFlag != 1) {
-            // The song at repeatCount was the one dragged, so it now sits wherever the drag ended.
-            if (dragFrom == ServiceMedia12.repeatCount) {
-                ServiceMedia12.repeatCount = dragTo;
+            // The song at currentIndex was the one dragged, so it now sits wherever the drag ended.
+            if (dragFrom == ServiceMedia12.currentIndex) {
+                ServiceMedia12.currentIndex = dragTo;
             } else {
-                if (dragFrom > ServiceMedia12.repeatCount && dragTo <= ServiceMedia12.repeatCount) {
-                    ServiceMedia12.repeatCount++;
+                if (dragFrom > ServiceMedia12.currentIndex && dragTo <= ServiceMedia12.currentIndex) {
+                    ServiceMedia12.currentIndex++;
                 }
-                if (dragFrom < ServiceMedia12.repeatCount && dragTo >= ServiceMedia12.repeatCount) {
-                    ServiceMedia12.repeatCount--;
+                if (dragFrom < ServiceMedia12.currentIndex && dragTo >= ServiceMedia12.currentIndex) {
+                    ServiceMedia12.currentIndex--;
                 }
             }
         } else {
             removeFlag = -1;
         }
         // Resetting these lets the next drag record a fresh starting position in onItemMoved, and
-        // a drop without any move leave repeatCount as it is.
+        // a drop without any move leave currentIndex as it is.
         dragState = -1;
         dragFrom = -1;
         dragTo = -1;
@@ -239,9 +239,9 @@ public class PlayMusicFragment extends BaseFragment
         // Tells the following startDrag call not to treat this gesture as a move.
         removeFlag = 1;
         // Removing the current song or any song before it shifts the current index down by one.
-        // Removing position 0 while repeatCount is 0 leaves it at -1.
-        if (position <= ServiceMedia12.repeatCount) {
-            ServiceMedia12.repeatCount--;
+        // Removing position 0 while currentIndex is 0 leaves it at -1.
+        if (position <= ServiceMedia12.currentIndex) {
+            ServiceMedia12.currentIndex--;
         }
         playlistAdapter.removeItem(position);
     }

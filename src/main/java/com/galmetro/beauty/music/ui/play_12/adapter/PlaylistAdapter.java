@@ -91,7 +91,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<SongViewHolder2> imple
             }
         });
         // A tap plays that song in the current queue: TYPE_NOT_CHANGE_SONG keeps the queue and the
-        // position becomes ServiceMedia12.repeatCount. A copy is passed in case the queue is
+        // position becomes ServiceMedia12.currentIndex. A copy is passed in case the queue is
         // replaced, so the service never shares this adapter's list.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
