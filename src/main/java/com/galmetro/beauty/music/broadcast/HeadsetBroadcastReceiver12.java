@@ -37,17 +37,16 @@ public class HeadsetBroadcastReceiver12 extends BroadcastReceiver {
                 return;
             }
 
-            // Get the action code and only handle key code 79, the headset hook button
-            int action2 = event.getAction();
-            // 79 is KeyEvent.KEYCODE_HEADSETHOOK, so other media keys are ignored.
-            if (event.getKeyCode() != 79) {
+            // Get the action code and only handle the headset hook button
+            int keyAction = event.getAction();
+            // Other media keys are ignored.
+            if (event.getKeyCode() != KeyEvent.KEYCODE_HEADSETHOOK) {
                 return;
             }
 
             // On key down, count the press
-            if (action2 == 0) {
-                // 0 is KeyEvent.ACTION_DOWN, so each press counts once and key-up events are
-                // ignored.
+            if (keyAction == KeyEvent.ACTION_DOWN) {
+                // Each press counts once, and key-up events are ignored.
                 pressCount++;
                 // new Handler() binds to the calling thread's looper, and onReceive runs on the
                 // main thread.
@@ -67,7 +66,7 @@ public class HeadsetBroadcastReceiver12 extends BroadcastReceiver {
                             // From API 26, a start from the background must use
                             // startForegroundService, and the service must then call
                             // startForeground promptly.
-                            if(Build.VERSION.SDK_INT >= 26) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 context.startForegroundService(intent);
                             }
                             else {
@@ -79,7 +78,7 @@ public class HeadsetBroadcastReceiver12 extends BroadcastReceiver {
                             Intent intent = new Intent(context, ServiceMedia12.class);
                             intent.setAction("com.galmetro.beauty.music.next_notification");
 
-                            if(Build.VERSION.SDK_INT >= 26) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 context.startForegroundService(intent);
                             }
                             else {
@@ -91,7 +90,7 @@ public class HeadsetBroadcastReceiver12 extends BroadcastReceiver {
                             Intent intent = new Intent(context, ServiceMedia12.class);
                             intent.setAction("com.galmetro.beauty.music.prev_notification");
 
-                            if(Build.VERSION.SDK_INT >= 26) {
+                            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 context.startForegroundService(intent);
                             }
                             else {

@@ -19,7 +19,7 @@ public class SleepModeBroadReceiver12 extends BroadcastReceiver {
             Intent i = new Intent(context, ServiceMedia12.class);
             i.setAction("com.galmetro.beauty.music.stopforeground");
 
-            if(Build.VERSION.SDK_INT >= 26) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(i);
             }
             else {

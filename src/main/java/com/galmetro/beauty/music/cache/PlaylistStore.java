@@ -120,12 +120,12 @@ public class PlaylistStore {
             return true;
         }
         if (this.connectivityManager == null) {
-            // Looked up once and cached; "connectivity" is Context.CONNECTIVITY_SERVICE.
-            this.connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            // Looked up once and cached.
+            this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         }
         NetworkInfo activeNetworkInfo = this.connectivityManager.getActiveNetworkInfo();
-        // Type 1 is ConnectivityManager.TYPE_WIFI. No active network also means no images.
-        if (activeNetworkInfo == null || activeNetworkInfo.getType() != 1) {
+        // No active network also means no images.
+        if (activeNetworkInfo == null || activeNetworkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
             return false;
         }
         return true;

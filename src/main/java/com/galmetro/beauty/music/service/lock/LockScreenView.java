@@ -171,7 +171,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
      * Configures the swipe direction of the swipe layout.
      */
     private void configureSwipeBack() {
-        swipeBackLayout.setDirectionMode(8);
+        swipeBackLayout.setDirectionMode(SwipeBottomLayout.FROM_BOTTOM);
     }
 
     /**
