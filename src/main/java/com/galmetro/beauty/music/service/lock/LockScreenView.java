@@ -89,7 +89,7 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
 
     private boolean running;
     private Bitmap background;
-    private BroadCastMainActivity receiver;
+    private PlaybackUpdateReceiver receiver;
     private LockScreenListener listener;
     private AudioManager audioManager;
     private Context context;
@@ -189,8 +189,8 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
         // 744.
         int paddingBottom = screenHeight / 2 - heightLock / 2 - margin;
 
-        // With xdpi 320, dpToPx(744) gives 744 / 2 = 372, which is passed to the blur.
-        Bitmap blurBackground = ImageLoader.blurBitmap(context, background, dpToPx(paddingBottom));
+        // With xdpi 320, pxToDp(744) gives 744 / 2 = 372, which is passed to the blur.
+        Bitmap blurBackground = ImageLoader.blurBitmap(context, background, pxToDp(paddingBottom));
         imageViewBlur.setImageBitmap(blurBackground);
     }
 
@@ -304,10 +304,10 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
     /**
      * Divides the value by the horizontal density factor (xdpi / 160).
      */
-    public int dpToPx(int dp) {
+    public int pxToDp(int px) {
         float logicalDensity = this.getResources().getDisplayMetrics().xdpi;
-        Float px = dp / (logicalDensity / 160);
-        return Math.round(px);
+        Float dp = px / (logicalDensity / 160);
+        return Math.round(dp);
     }
 
     /**
@@ -336,12 +336,12 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
     /**
      * Receives playback updates from the notification and the foreground service.
      */
-    public class BroadCastMainActivity extends BroadcastReceiver {
+    public class PlaybackUpdateReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String musicService = intent.getAction();
-            assert musicService != null;
-            switch (musicService) {
+            String action = intent.getAction();
+            assert action != null;
+            switch (action) {
                 case "ACTION_UPDATE_FROM_NOTIFICATION":
                     setUpViewPlaySong();
 
@@ -360,12 +360,12 @@ public class LockScreenView extends LinearLayout implements SeekBar.OnSeekBarCha
      * Registers a broadcast receiver to get notifications from the notification service.
      */
     public void registerBroadcastReceiver() {
-        receiver = new BroadCastMainActivity();
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("ACTION_UPDATE_FROM_NOTIFICATION");
-        intent.addAction("com.galmetro.beauty.music.fore_service");
+        receiver = new PlaybackUpdateReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("ACTION_UPDATE_FROM_NOTIFICATION");
+        filter.addAction("com.galmetro.beauty.music.fore_service");
         // The receiver is registered on this context and must be unregistered on the same one.
-        context.registerReceiver(receiver, intent);
+        context.registerReceiver(receiver, filter);
     }
 
     /**
