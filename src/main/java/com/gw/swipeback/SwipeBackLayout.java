@@ -28,9 +28,9 @@ public class SwipeBackLayout extends FrameLayout {
      * Told while the child moves (fraction 0 at rest, 1 off-screen) and when it has settled.
      */
     public interface OnSwipeBackListener {
-        void onViewPositionChanged(View mView, float swipeBackFraction, float swipeBackFactor);
+        void onViewPositionChanged(View view, float swipeBackFraction, float swipeBackFactor);
 
-        void onViewSwipeFinished(View mView, boolean isEnd);
+        void onViewSwipeFinished(View view, boolean isEnd);
     }
 
     private final ViewDragHelper dragHelper;

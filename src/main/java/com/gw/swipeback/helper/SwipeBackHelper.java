@@ -22,13 +22,13 @@ public class SwipeBackHelper {
      */
     public static View findScrollableView(ViewGroup viewGroup) {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
-            View childAt = viewGroup.getChildAt(i);
-            if (childAt.getVisibility() == View.VISIBLE) {
-                if (isScrollableView(childAt)) {
-                    return childAt;
+            View child = viewGroup.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE) {
+                if (isScrollableView(child)) {
+                    return child;
                 }
-                if ((childAt instanceof ViewGroup) && (childAt = findScrollableView((ViewGroup) childAt)) != null) {
-                    return childAt;
+                if ((child instanceof ViewGroup) && (child = findScrollableView((ViewGroup) child)) != null) {
+                    return child;
                 }
             }
         }
@@ -46,15 +46,15 @@ public class SwipeBackHelper {
     }
 
     // Shifts the fragment underneath by up to a third of its width while swiping
-    public static void translatePreviousFragment(float f) {
+    public static void translatePreviousFragment(float fraction) {
         Fragment previousFragment = FragmentStackCallback.getInstance().getPreviousFragment();
         // A fragment that is being removed is left where it is.
         if (previousFragment != null && !previousFragment.isRemoving()) {
             View view = previousFragment.getView();
             if (view != null && view.getWidth() != -1) {
-                // The value passed is -(width / 3) * (1 - f). For a width of 300, f = 0 gives
-                // -100, f = 0.5 gives -50 and f = 1 gives 0.
-                ViewCompat.setTranslationX(view, -((((float) view.getWidth()) / 3.0f) * (1.0f - f)));
+                // The value passed is -(width / 3) * (1 - fraction). For a width of 300, fraction 0
+                // gives -100, 0.5 gives -50 and 1 gives 0.
+                ViewCompat.setTranslationX(view, -((((float) view.getWidth()) / 3.0f) * (1.0f - fraction)));
             }
         }
     }
@@ -64,34 +64,34 @@ public class SwipeBackHelper {
     }
 
     /**
-     * The point is compared with the view's global visible rectangle, so f and f2 must be in the
+     * The point is compared with the view's global visible rectangle, so x and y must be in the
      * same global coordinates. They are truncated to int first.
      */
-    public static boolean isTouchInside(View view, float f, float f2) {
+    public static boolean isTouchInside(View view, float x, float y) {
         Rect rect = new Rect();
         view.getGlobalVisibleRect(rect);
-        return rect.contains((int) f, (int) f2);
+        return rect.contains((int) x, (int) y);
     }
 
     /**
-     * z is the fallback. It is returned when view is null or the touch is outside it, so only a
-     * touch inside the view consults the view. The same rule applies to the three methods below.
+     * fallback is returned when view is null or the touch is outside it, so only a touch inside
+     * the view consults the view. The same rule applies to the three methods below.
      */
-    public static boolean canScrollLeft(View view, float f, float f2, boolean z) {
-        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.canScrollHorizontally(view, -1) : z;
+    public static boolean canScrollLeft(View view, float x, float y, boolean fallback) {
+        return view != null ? !isTouchInside(view, x, y) ? fallback : ViewCompat.canScrollHorizontally(view, -1) : fallback;
     }
 
-    public static boolean canScrollRight(View view, float f, float f2, boolean z) {
-        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.canScrollHorizontally(view, 1) : z;
+    public static boolean canScrollRight(View view, float x, float y, boolean fallback) {
+        return view != null ? !isTouchInside(view, x, y) ? fallback : ViewCompat.canScrollHorizontally(view, 1) : fallback;
 
     }
 
-    public static boolean canScrollUp(View view, float f, float f2, boolean z) {
-        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.canScrollVertically(view, -1) : z;
+    public static boolean canScrollUp(View view, float x, float y, boolean fallback) {
+        return view != null ? !isTouchInside(view, x, y) ? fallback : ViewCompat.canScrollVertically(view, -1) : fallback;
     }
 
-    public static boolean canScrollDown(View view, float f, float f2, boolean z) {
-        return view != null ? !isTouchInside(view, f, f2) ? z : ViewCompat.canScrollVertically(view, 1) : z;
+    public static boolean canScrollDown(View view, float x, float y, boolean fallback) {
+        return view != null ? !isTouchInside(view, x, y) ? fallback : ViewCompat.canScrollVertically(view, 1) : fallback;
 
     }
 
