@@ -19,7 +19,7 @@ public class AnalogController extends View {
     int progressColor;
     float centerX;
     float centerY;
-    float currentAngle;
+    float currentSector;
     float lastSector;
 
     public Paint handPaint;
@@ -120,15 +120,15 @@ public class AnalogController extends View {
         for (int i = (int) max; i < 22; i++) {
             // Position 0 points straight down, 6 left, 12 up and 18 right. The used arc 3..21
             // therefore runs clockwise with a gap at the bottom.
-            float x = centerX + (float) ((double) radius * Math.sin(2 * Math.PI * (1.0 - i / 24.0f)));
-            float y = centerY + (float) ((double) radius * Math.cos(2 * Math.PI * (1.0 - i / 24.0f)));
+            float x = centerX + (float) (radius * Math.sin(2 * Math.PI * (1.0 - i / 24.0f)));
+            float y = centerY + (float) (radius * Math.cos(2 * Math.PI * (1.0 - i / 24.0f)));
             tickPaint.setColor(Color.parseColor("#727272"));
-            canvas.drawCircle(x, y, (float) radius / 15.0f, tickPaint);
+            canvas.drawCircle(x, y, radius / 15.0f, tickPaint);
         }
         for (int i = 3; i <= min; i++) {
-            float x = centerX + (float) ((double) radius * Math.sin(2 * Math.PI * (1.0 - i / 24.0f)));
-            float y = centerY + (float) ((double) radius * Math.cos(2 * Math.PI * (1.0 - i / 24.0f)));
-            canvas.drawCircle(x, y, (float) radius / 15.0f, progressPaint);
+            float x = centerX + (float) (radius * Math.sin(2 * Math.PI * (1.0 - i / 24.0f)));
+            float y = centerY + (float) (radius * Math.cos(2 * Math.PI * (1.0 - i / 24.0f)));
+            canvas.drawCircle(x, y, radius / 15.0f, progressPaint);
         }
 
         // Hand line from 40% to 60% of the radius at the current progress angle
@@ -191,16 +191,16 @@ public class AnalogController extends View {
                 if (angle < 0) {
                     angle += 360;
                 }
-                currentAngle = (float) Math.floor(angle / 15.0f);
+                currentSector = (float) Math.floor(angle / 15.0f);
                 // Crossing the bottom between sectors 23 and 0 counts as a single step instead of
                 // a jump of 23.
-                if ((currentAngle == 0) && (lastSector == 23)) {
+                if ((currentSector == 0) && (lastSector == 23)) {
                     progress = progress + 1;
                     if (progress > 21) {
                         progress = 21;
                     }
                 }
-                else if ((currentAngle == 23) && (lastSector == 0)) {
+                else if ((currentSector == 23) && (lastSector == 0)) {
                     progress = progress - 1;
                     if (progress < 3) {
                         progress = 3;
@@ -209,7 +209,7 @@ public class AnalogController extends View {
                 else {
                     // Otherwise progress moves by the sector difference, so going from sector 5 to
                     // 8 adds 3. The result is clamped to 3..21.
-                    progress = progress + (currentAngle - lastSector);
+                    progress = progress + (currentSector - lastSector);
                     if (progress > 21) {
                         progress = 21;
                     }
@@ -217,7 +217,7 @@ public class AnalogController extends View {
                         progress = 3;
                     }
                 }
-                lastSector = currentAngle;
+                lastSector = currentSector;
                 progressText = "" + progress;
                 this.invalidate();
                 break;

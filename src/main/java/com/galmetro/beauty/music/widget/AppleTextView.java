@@ -45,8 +45,7 @@ public class AppleTextView extends AppCompatTextView {
                 fontFileName = "ios_11_medium.ttf";
         }
 
-        Typeface typeface = TypefaceCache.getTypeface(context, fontFileName);
-        return typeface;
+        return TypefaceCache.getTypeface(context, fontFileName);
     }
 
     private void applyFont(Context context, AttributeSet attrs) {
@@ -56,7 +55,6 @@ public class AppleTextView extends AppCompatTextView {
                 .getAttributeIntValue("http://schemas.android.com/apk/res/android",
                         "textStyle", Typeface.NORMAL);
 
-        Typeface typeface = createTypeface(context, textStyle);
-        setTypeface(typeface);
+        setTypeface(createTypeface(context, textStyle));
     }
 }

@@ -35,10 +35,10 @@ public class VerticalSeekBar extends SeekBar {
         // For example, with max 100, height 500, density 2 and y 200, the bounds are
         // 100-(int)(250*0.2) = 50 and 100-(int)(150*0.2) = 70. The touch counts as on the thumb if
         // progress is in 50..70.
-        float posYprogress = (int)(max - (int) ((posY+THUMB_OFFSET*density) * max/height));
-        float aposYprogressTHUMB_OFFSET_IN_PIXELS = (int)(max - (int) ((posY-THUMB_OFFSET*density) * max/height));
+        float minProgress = (int)(max - (int) ((posY+THUMB_OFFSET*density) * max/height));
+        float maxProgress = (int)(max - (int) ((posY-THUMB_OFFSET*density) * max/height));
 
-        return progress >= posYprogress && progress <= aposYprogressTHUMB_OFFSET_IN_PIXELS;
+        return progress >= minProgress && progress <= maxProgress;
     }
 
     protected void onDraw(Canvas c) {
