@@ -32,8 +32,8 @@ public class ThemeLoader {
             }
             // Parsing with JSONObject first means malformed JSON ends in the caught JSONException
             // before Gson sees it.
-            JSONObject obj = new JSONObject(json);
-            return new Gson().fromJson(obj.toString(), ColorConfig.class);
+            JSONObject jsonObject = new JSONObject(json);
+            return new Gson().fromJson(jsonObject.toString(), ColorConfig.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -401,8 +401,7 @@ public class NotificationController implements LockScreenView.LockScreenListener
                 // touches outside the window pass through.
                 lockScreenLayoutParams.flags = WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 lockScreenLayoutParams.format = PixelFormat.TRANSPARENT;
-                int mUIFlag = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-                lockScreenView.setSystemUiVisibility ( mUIFlag );
+                lockScreenView.setSystemUiVisibility ( View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION );
                 windowManager.addView ( lockScreenView, lockScreenLayoutParams );
             }
         } catch (Exception e) {
@@ -513,9 +512,9 @@ public class NotificationController implements LockScreenView.LockScreenListener
     public void broadcastUpdate() {
         // onPlayPause uses the same action string as its action argument.
         final Intent uiUpdateIntent = new Intent ( ); //Another broadcaster is implement to update the UI
-        Bundle b1 = new Bundle ( );
+        Bundle extras = new Bundle ( );
         uiUpdateIntent.setAction ( "ACTION_UPDATE_FROM_NOTIFICATION" );
-        uiUpdateIntent.putExtras ( b1 );
+        uiUpdateIntent.putExtras ( extras );
         App.getAppContext ( ).sendBroadcast ( uiUpdateIntent );
     }
 

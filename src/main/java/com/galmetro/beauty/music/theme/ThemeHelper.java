@@ -74,7 +74,7 @@ public class ThemeHelper {
         return parseColor(colorConfig.getHintColor());
     }
 
-    public String getFontPath() {
+    public String getThemeName() {
         return colorConfig.getThemeName();
     }
 
@@ -128,8 +128,7 @@ public class ThemeHelper {
 
     // 4. Set Tint Drawable cho background
     public void setTintedBackground(View view, int drawableRes, int color) {
-        Drawable tinted = createTintedDrawable(drawableRes, color);
-        view.setBackground(tinted);
+        view.setBackground(createTintedDrawable(drawableRes, color));
     }
 
     public void setRoundedTopBackground(View view, int color, int radius) {
@@ -168,8 +167,8 @@ public class ThemeHelper {
     }
 
     // 6. Đổi màu ImageView
-    public void setImageTint(ImageView image, int color) {
-        ImageLoader.loadTintedIcon(image,color,getStrokeColor());
+    public void setImageTint(ImageView image, int resId) {
+        ImageLoader.loadTintedIcon(image,resId,getStrokeColor());
     }
 
 

@@ -78,7 +78,7 @@ public class UserDataTest {
             ColorConfig colors = repository.loadTheme(context).blockingGet();
             assertEquals(theme, colors.getThemeName());
             ThemeHelper.getInstance().setColorConfig(colors);
-            assertEquals(theme, ThemeHelper.getInstance().getFontPath());
+            assertEquals(theme, ThemeHelper.getInstance().getThemeName());
             double text = Color.luminance(ThemeHelper.getInstance().getTextColor());
             double background = Color.luminance(ThemeHelper.getInstance().getPrimaryColor());
             // Light theme: dark text on a light background; black theme: the other way round.

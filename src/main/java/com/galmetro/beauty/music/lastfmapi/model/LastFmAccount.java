@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class LastFmAccount {
 
-    private static LastFmAccount loadAccount;
+    private static LastFmAccount account;
     @SerializedName("name")
     public String name;
     @SerializedName("key")
@@ -18,13 +18,13 @@ public class LastFmAccount {
      * even if the stored values change. Fields are null when nothing is stored.
      */
     public static LastFmAccount loadAccount(Context context) {
-        if (loadAccount != null) {
-            return loadAccount;
+        if (account != null) {
+            return account;
         }
         SharedPreferences preferences = context.getSharedPreferences("Lastfm", Context.MODE_PRIVATE);
-        loadAccount = new LastFmAccount();
-        loadAccount.key = preferences.getString("key", null);
-        loadAccount.name = preferences.getString("name", null);
-        return loadAccount;
+        account = new LastFmAccount();
+        account.key = preferences.getString("key", null);
+        account.name = preferences.getString("name", null);
+        return account;
     }
 }

@@ -18,5 +18,5 @@ public class CommentEntity {
     /**
      * Nested user object, carried alongside the separate user_id string field.
      */
-    public com.galmetro.beauty.music.soundcloud.model.MiniUserEntity user;
+    public MiniUserEntity user;
 }

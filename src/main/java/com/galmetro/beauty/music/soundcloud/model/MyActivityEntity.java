@@ -4,7 +4,7 @@ public class MyActivityEntity {
 
     public String tags;
 
-    public com.galmetro.beauty.music.soundcloud.model.MyActivityEntity.Origin origin;
+    public Origin origin;
 
     public String created_at;
 

@@ -97,7 +97,7 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
         try {
           // Any exception, including from this cast, is printed and skips the remaining steps, so
           // the preset is not applied either.
-          if (ThemeHelper.getInstance().getFontPath().equals("theme_default_12"))
+          if (ThemeHelper.getInstance().getThemeName().equals("theme_default_12"))
             ((TextView) spinnerPreset.getSelectedView()).setTextColor(Color.BLACK);
           else
             ((TextView) spinnerPreset.getSelectedView()).setTextColor(Color.WHITE);
@@ -208,7 +208,7 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
 
     // A font path of "theme_default_12" selects the red bar drawable; any other value selects
     // blue.
-    if (ThemeHelper.getInstance().getFontPath().equals("theme_default_12")) {
+    if (ThemeHelper.getInstance().getThemeName().equals("theme_default_12")) {
       sb60hz.setProgressDrawable(
           getResources().getDrawable(R.drawable.layer_list_seekbar_eq_red_12));
       sb230hz.setProgressDrawable(

@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else {
             // The font path chooses the style: on a match the icons go dark, otherwise the bar
             // takes the primary color with light icons.
-            if (ThemeHelper.getInstance().getFontPath().equals("theme_default_12")) {
+            if (ThemeHelper.getInstance().getThemeName().equals("theme_default_12")) {
                 StatusBarUtils.with(activity).setLightStatusBar(true).apply();
             } else {
                 MusicActionHelper.setStatusBarColor(getActivity(), ThemeHelper.getInstance().getPrimaryColor(), Color.BLACK);

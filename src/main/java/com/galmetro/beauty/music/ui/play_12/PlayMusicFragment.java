@@ -273,7 +273,7 @@ public class PlayMusicFragment extends BaseFragment
         }, 400);
         // The "theme_default_12" value selects the dark variant: a black background, a dark status
         // bar and the red seek bar. Any other value gives white with the blue seek bar.
-        if (ThemeHelper.getInstance().getFontPath().equals("theme_default_12")) {
+        if (ThemeHelper.getInstance().getThemeName().equals("theme_default_12")) {
             container.setBackgroundColor(Color.BLACK);
             MusicActionHelper.setStatusBarColor(getActivity(), ThemeHelper.getInstance().getPrimaryColor(), Color.BLACK);
             StatusBarUtils.with(activity10).setLightStatusBar(false).apply();
@@ -361,7 +361,7 @@ public class PlayMusicFragment extends BaseFragment
             // Back at rest, so the theme background and the grey overlay that the swipe hid are
             // restored.
             swiping = false;
-            container.setBackgroundColor(ThemeHelper.getInstance().getFontPath().equals("theme_default_12") ? Color.BLACK : Color.WHITE);
+            container.setBackgroundColor(ThemeHelper.getInstance().getThemeName().equals("theme_default_12") ? Color.BLACK : Color.WHITE);
             relativeGrayBackGround.setVisibility(View.VISIBLE);
         }
     }
