@@ -85,8 +85,8 @@ public class MusicRepository {
         return localDataSource.getQueueSongs();
     }
 
-    public void saveFavoriteSongs(ArrayList<Song12> newSong) {
-        localDataSource.setQueueSongs(newSong);
+    public void saveFavoriteSongs(ArrayList<Song12> songs) {
+        localDataSource.setQueueSongs(songs);
     }
 
     /**

@@ -308,8 +308,8 @@ public class ServiceMedia12 extends Service implements AudioManager.OnAudioFocus
         playerController.playNext(action);
     }
 
-    public void setPlaylist(ArrayList<Song12> mPlaylist) {
-        playerController.setPlaylist(mPlaylist);
+    public void setPlaylist(ArrayList<Song12> playlist) {
+        playerController.setPlaylist(playlist);
     }
 
     /**
