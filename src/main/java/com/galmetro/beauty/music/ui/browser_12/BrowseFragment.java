@@ -53,7 +53,7 @@ public class BrowseFragment extends BaseFragment implements BrowseView, ItemClic
   /**
    * This is set in initFragment and is null until onViewCreated runs.
    */
-  private FragmentActivity activity2;
+  private FragmentActivity activity;
   private LibraryAdapter browseAdapter;
   private CardPagerAdapter pagerAdapter;
   private BrowsePresenter presenter;
@@ -68,7 +68,7 @@ public class BrowseFragment extends BaseFragment implements BrowseView, ItemClic
    * presenter must already exist here. initFragment runs after initPresenter in onViewCreated.
    */
   private void initRecyclerView() {
-    recyclerView.setLayoutManager(new LinearLayoutManager(activity2));
+    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
     browseAdapter = new LibraryAdapter();
     recyclerView.setAdapter(browseAdapter);
     browseAdapter.setItems(presenter.getTabs());
@@ -97,20 +97,20 @@ public class BrowseFragment extends BaseFragment implements BrowseView, ItemClic
         // that activity.
         fragment = GenresFragment.newInstance();
         tag = "TAG_FRAGMENT_GENRES";
-        ((MainActivity) activity2).addFragmentWithAnimation(fragment,tag);
+        ((MainActivity) activity).addFragmentWithAnimation(fragment,tag);
         break;
       case "Top Charts":
         title = "Top Charts";
         fragment = SongListFragment.newInstance(title);
         // Both chart tabs share this tag and differ only by the title passed to SongListFragment.
         tag = "TAG_FRAGMENT_DETAIL_SONG_ONLINE";
-        ((MainActivity) activity2).addFragmentWithAnimation(fragment,tag);
+        ((MainActivity) activity).addFragmentWithAnimation(fragment,tag);
         break;
       case "New & Hot":
         title = "New & Hot";
         fragment = SongListFragment.newInstance(title);
         tag = "TAG_FRAGMENT_DETAIL_SONG_ONLINE";
-        ((MainActivity) activity2).addFragmentWithAnimation(fragment,tag);
+        ((MainActivity) activity).addFragmentWithAnimation(fragment,tag);
         break;
       default:
         break;
@@ -158,8 +158,8 @@ public class BrowseFragment extends BaseFragment implements BrowseView, ItemClic
    */
   @Override
   public void initFragment() {
-    // getActivity is read only here, so activity2 tracks the host from the latest onViewCreated.
-    activity2 = getActivity();
+    // getActivity is read only here, so activity tracks the host from the latest onViewCreated.
+    activity = getActivity();
     // Construct recyclerView.
     initRecyclerView();
   }
@@ -195,9 +195,9 @@ public class BrowseFragment extends BaseFragment implements BrowseView, ItemClic
 
   @Override
   public void loadData() {
-    // This needs activity2 from initFragment and presenter from initPresenter, both called earlier
+    // This needs activity from initFragment and presenter from initPresenter, both called earlier
     // in onViewCreated.
-    presenter.loadTopCharts(activity2, progressBar);
+    presenter.loadTopCharts(activity, progressBar);
   }
 
   /**

@@ -117,7 +117,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
     private int position;
     private String currentType;
 
-    private FragmentActivity activity6;
+    private FragmentActivity activity;
 
     public static DetailFragment newInstance(Bundle bundle) {
         DetailFragment fragment = new DetailFragment();
@@ -156,7 +156,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initFragment() {
-        activity6 = getActivity();
+        activity = getActivity();
         songs = new ArrayList<>();
         bundle = getArguments();
         // getArguments is dereferenced directly, so the fragment must be built through newInstance
@@ -245,7 +245,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
             // Back and edit return early, so only play and shuffle reach the "KEY_SHUFFLE" write
             // below.
             case R.id.linear_back_library:
-                activity6.onBackPressed();
+                activity.onBackPressed();
                 return;
 
             case R.id.txt_edit:
@@ -348,7 +348,7 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void showFragment(Fragment fragment, String tag) {
-        FragmentTransaction transaction = activity6.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_from_below_12, R.anim.slide_from_above_12,
                 R.anim.slide_from_below_12, R.anim.slide_from_above_12);
         transaction.add(R.id.container, fragment, tag);
@@ -370,17 +370,17 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     public void onPlayLater(Song12 song) {
-        ((MainActivity) activity6).onPlayLater(song);
+        ((MainActivity) activity).onPlayLater(song);
     }
 
     @Override
     public void onPlayNext(Song12 song) {
-        ((MainActivity) activity6).onPlayNext(song);
+        ((MainActivity) activity).onPlayNext(song);
     }
 
     @Override
     public void onAddToPlaylist(Song12 song) {
-        ((MainActivity) activity6).onAddToPlaylist(song);
+        ((MainActivity) activity).onAddToPlaylist(song);
     }
 
     @Override
@@ -389,11 +389,11 @@ public class DetailFragment extends BaseFragment implements View.OnClickListener
         // type.
         this.position = position;
         this.currentType = type;
-        MusicActionHelper.prepareBlur(activity6);
+        MusicActionHelper.prepareBlur(activity);
         CustomDialogBlurSong12 blurDialog = CustomDialogBlurSong12.newInstance(song);
         blurDialog.setListener(this);
         blurDialog.setDeleteListener(this);
-        blurDialog.show(activity6.getSupportFragmentManager(), "blur_fragment_song");
+        blurDialog.show(activity.getSupportFragmentManager(), "blur_fragment_song");
     }
 
     @Override

@@ -34,7 +34,7 @@ public class LibraryFragment extends BaseFragment implements ItemClickListener, 
     RecyclerView recyclerView;
     private LibraryAdapter adapter;
     private LibraryPresenter presenter;
-    private FragmentActivity activity9;
+    private FragmentActivity activity;
 
     public static LibraryFragment newInstance() {
         return new LibraryFragment();
@@ -84,19 +84,19 @@ public class LibraryFragment extends BaseFragment implements ItemClickListener, 
         // nothing.
         switch (position) {
             case 1:
-                ((MainActivity) activity9).addFragmentWithAnimation(PlayListFragment.newInstance(null, 1), "TAG_FRAGMENT_PLAYLIST");
+                ((MainActivity) activity).addFragmentWithAnimation(PlayListFragment.newInstance(null, 1), "TAG_FRAGMENT_PLAYLIST");
                 break;
             case 2:
-                ((MainActivity) activity9).addFragmentWithAnimation(ArtistFragment.newInstance(), "TAG_FRAGMENT_ARTIST");
+                ((MainActivity) activity).addFragmentWithAnimation(ArtistFragment.newInstance(), "TAG_FRAGMENT_ARTIST");
                 break;
             case 3:
-                ((MainActivity) activity9).addFragmentWithAnimation(AlbumFragment.newInstance(), "TAG_FRAGMENT_ALBUM");
+                ((MainActivity) activity).addFragmentWithAnimation(AlbumFragment.newInstance(), "TAG_FRAGMENT_ALBUM");
                 break;
             case 4:
-                ((MainActivity) activity9).addFragmentWithAnimation(SongFragment.newInstance(), "TAG_FRAGMENT_SONG");
+                ((MainActivity) activity).addFragmentWithAnimation(SongFragment.newInstance(), "TAG_FRAGMENT_SONG");
                 break;
             case 5:
-                ((MainActivity) activity9).addFragmentWithAnimation(FolderFragment.newInstance(), "TAG_FRAGMENT_FOLDER");
+                ((MainActivity) activity).addFragmentWithAnimation(FolderFragment.newInstance(), "TAG_FRAGMENT_FOLDER");
                 break;
         }
     }
@@ -110,7 +110,7 @@ public class LibraryFragment extends BaseFragment implements ItemClickListener, 
     public void initFragment() {
         // Kept for click handling, which casts it to MainActivity. A host of any other type makes
         // label clicks throw ClassCastException.
-        activity9 = getActivity();
+        activity = getActivity();
         adapter = new LibraryAdapter();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         // Headers and labels fill both columns. Recent tracks take one column each, so they sit

@@ -19,7 +19,7 @@ public class SongListFragment extends BaseContainerFragment {
     private SongAdapter adapter;
     private String category;
 
-    private FragmentActivity activity4;
+    private FragmentActivity activity;
 
 
     /**
@@ -37,7 +37,7 @@ public class SongListFragment extends BaseContainerFragment {
         txtTitle1.setText(category);
         txtSort.setVisibility(View.GONE);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity4));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new SongAdapter(category);
         recyclerView.setAdapter(adapter);
     }
@@ -63,21 +63,21 @@ public class SongListFragment extends BaseContainerFragment {
         // genre name.
         switch (category){
             case "Top Charts":
-                presenter.loadCachedSongs("top", imgProgress, activity4);
+                presenter.loadCachedSongs("top", imgProgress, activity);
                 break;
             case "New & Hot":
-                presenter.loadCachedSongs("trending", imgProgress, activity4);
+                presenter.loadCachedSongs("trending", imgProgress, activity);
                 break;
             default:
-                presenter.loadSongsByGenre(activity4, category , imgProgress);
+                presenter.loadSongsByGenre(activity, category , imgProgress);
         }
 
     }
 
     @Override
     public void initToolbar() {
-        // activity4 must be set before initViews uses it for the layout manager.
-        activity4 = getActivity();
+        // activity must be set before initViews uses it for the layout manager.
+        activity = getActivity();
         initViews();
     }
 
@@ -97,7 +97,7 @@ public class SongListFragment extends BaseContainerFragment {
                 showSortDialog(4);
                 break;
             case R.id.linear_back_library:
-                activity4.onBackPressed();
+                activity.onBackPressed();
                 break;
             case R.id.linear_play:
                 // The tag joins a fixed prefix with the category, for example "TYPE_ALL_SONGNew &

@@ -37,7 +37,7 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
     private BrowsePresenter pagerAdapter;
     private LibraryAdapter genresAdapter;
 
-    private FragmentActivity activity5;
+    private FragmentActivity activity;
 
     @BindView(R.id.txt_back_library)
     TextView txtBackLibrary;
@@ -68,7 +68,7 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
      * non-null.
      */
     private void setupRecycler() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity5));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         genresAdapter = new LibraryAdapter();
         recyclerView.setAdapter(genresAdapter);
         genresAdapter.setItems(pagerAdapter.getGenres());
@@ -85,7 +85,7 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     public void onItemClick(int position) {
-        ((MainActivity)activity5).addFragmentWithAnimation(SongListFragment.newInstance(genresAdapter.items.get(position).getLabel())
+        ((MainActivity)activity).addFragmentWithAnimation(SongListFragment.newInstance(genresAdapter.items.get(position).getLabel())
                 , "TAG_FRAGMENT_DETAIL_SONG_ONLINE");
     }
 
@@ -99,7 +99,7 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initFragment() {
-        activity5 = getActivity();
+        activity = getActivity();
         setupRecycler();
     }
 
@@ -159,7 +159,7 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.linear_back_library:
-                activity5.onBackPressed();
+                activity.onBackPressed();
                 break;
         }
     }
