@@ -13,5 +13,5 @@ public interface PlaybackListener {
      * @param song  the song selected for playback
      * @param songs the song list
      */
-    void onPlaySongs(Song12 song, int position, String TAG_FRAGMENT_TOP_SONG, int count, ArrayList<Song12> songs);
+    void onPlaySongs(Song12 song, int position, String type, int count, ArrayList<Song12> songs);
 }

@@ -33,8 +33,8 @@ import java.util.Random;
  * goes to the attached ContainerView.
  */
 public class ContainerPresenter extends BasePresenter<ContainerView> {
-    ContainerPresenter(MusicLibrary dataManager) {
-        super(dataManager);
+    ContainerPresenter(MusicLibrary library) {
+        super(library);
     }
 
     public void loadLibrary() {
@@ -151,11 +151,11 @@ public class ContainerPresenter extends BasePresenter<ContainerView> {
                     }
 
                     @Override
-                    public void onSuccess(ArrayList<Song12> song12s) {
+                    public void onSuccess(ArrayList<Song12> songs) {
                         imgProgress.setVisibility(View.GONE);
 
                         if (getView() != null) {
-                            getView().showSongs(song12s);
+                            getView().showSongs(songs);
 
 
                         }

@@ -19,8 +19,8 @@ import java.util.ArrayList;
  */
 public class DetailPresenter extends BasePresenter<DetailView> {
 
-  public DetailPresenter(MusicLibrary mMusicLibrary) {
-    super(mMusicLibrary);
+  public DetailPresenter(MusicLibrary library) {
+    super(library);
   }
 
   /**

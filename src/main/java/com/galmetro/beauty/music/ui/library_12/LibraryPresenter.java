@@ -15,8 +15,8 @@ import com.galmetro.beauty.music.ui.BasePresenter;
  */
 class LibraryPresenter extends BasePresenter<LibraryView> {
 
-    LibraryPresenter(MusicLibrary dataManager) {
-        super(dataManager);
+    LibraryPresenter(MusicLibrary library) {
+        super(library);
     }
 
     void loadLibrary() {

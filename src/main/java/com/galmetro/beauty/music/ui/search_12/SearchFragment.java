@@ -325,7 +325,7 @@ public class SearchFragment extends BaseFragment
     }
 
     @Override
-    public void showPlaylists(ArrayList<Artist> artists) {
+    public void showArtists(ArrayList<Artist> artists) {
         searchResultAdapter.setArtists(artists);
     }
 

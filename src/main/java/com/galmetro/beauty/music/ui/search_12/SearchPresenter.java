@@ -26,23 +26,23 @@ import java.util.ArrayList;
  */
 public class SearchPresenter extends BasePresenter<SearchView> {
 
-    public SearchPresenter(MusicLibrary dataManagers) {
-        super(dataManagers);
+    public SearchPresenter(MusicLibrary library) {
+        super(library);
     }
 
     /**
      * A null result is skipped and errors are ignored, so the previous suggestions stay on screen.
      * The lookup is kept in disposables, so detachView cancels it.
      */
-    void fetchSuggestions(String suggestions) {
-        disposables.add(dataManager.searchSongs(suggestions)
+    void fetchSuggestions(String query) {
+        disposables.add(dataManager.searchSongs(query)
                 .subscribe(new Consumer<LibraryContents>() {
                     @Override
                     public void accept(LibraryContents entries) throws Exception {
                         if (entries != null) {
                             getView().showSongs(entries.getSongs());
                             getView().showAlbums(entries.getPlaylistStores());
-                            getView().showPlaylists(entries.getEntryStores());
+                            getView().showArtists(entries.getEntryStores());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -19,5 +19,5 @@ public interface SearchView extends BaseView {
 
     void showAlbums(ArrayList<Album> albums);
 
-    void showPlaylists(ArrayList<Artist> artists);
+    void showArtists(ArrayList<Artist> artists);
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class GenresFragment extends BaseFragment implements View.OnClickListener, BrowseView, ItemClickListener {
 
-    private BrowsePresenter pagerAdapter;
+    private BrowsePresenter presenter;
     private LibraryAdapter genresAdapter;
 
     private FragmentActivity activity;
@@ -64,14 +64,14 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Reads genres from pagerAdapter, so initPresenter must have run and pagerAdapter must be
+     * Reads genres from presenter, so initPresenter must have run and presenter must be
      * non-null.
      */
     private void setupRecycler() {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         genresAdapter = new LibraryAdapter();
         recyclerView.setAdapter(genresAdapter);
-        genresAdapter.setItems(pagerAdapter.getGenres());
+        genresAdapter.setItems(presenter.getGenres());
     }
 
     @Override
@@ -106,8 +106,8 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void releasePresenter() {
         // The null check lets release run even if initPresenter never did.
-        if (pagerAdapter!=null)
-            pagerAdapter.detachView();
+        if (presenter!=null)
+            presenter.detachView();
     }
 
     @Override
@@ -150,9 +150,9 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void initPresenter() {
         // An existing presenter is reused across calls; only the view is attached again.
-        if ( pagerAdapter == null)
-            pagerAdapter = new BrowsePresenter(App.getInstance().getAppComponent());
-        pagerAdapter.attachView(this);
+        if ( presenter == null)
+            presenter = new BrowsePresenter(App.getInstance().getAppComponent());
+        presenter.attachView(this);
     }
 
     @Override
