@@ -106,9 +106,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
    */
   @Override public void showMessage(int message) {
     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
-    // The cast assumes the snackbar view holds a TextView with id snackbar_text. White text is
+    // This assumes the snackbar view holds a TextView with id snackbar_text. White text is
     // forced whatever the theme.
-    TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+    TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
     textView.setTextColor(ContextCompat.getColor(this, android.R.color.white));
     snackbar.show();
   }

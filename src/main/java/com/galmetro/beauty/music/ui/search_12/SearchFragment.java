@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -364,8 +363,7 @@ public class SearchFragment extends BaseFragment
         isSearching = true;
         this.relativeContainer.setVisibility(View.VISIBLE);
         MusicActionHelper.showKeyboard(getContext(), edtSearch);
-        Animation a = AnimationUtils.loadAnimation(getContext(), R.anim.slide_scale_zoom_out_search_12);
-        this.relativeVisible.startAnimation(a);
+        this.relativeVisible.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_scale_zoom_out_search_12));
         txtCancel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.right_in_12));
         // Collapses the app bar so the open panel gets the space. closeSearch expands it again.
         appBarLayout.setExpanded(false, true);

@@ -105,13 +105,13 @@ public class SongMusicAdapter extends org.zakariya.stickyheaders.SectioningAdapt
     this.songLongClickListener = listener;
   }
 
-  public class HeaderViewHolder2 extends org.zakariya.stickyheaders.SectioningAdapter.HeaderViewHolder {
+  public class SectionHeaderViewHolder extends org.zakariya.stickyheaders.SectioningAdapter.HeaderViewHolder {
 
     TextView headerText;
 
-    public HeaderViewHolder2(View itemView) {
+    public SectionHeaderViewHolder(View itemView) {
       super(itemView);
-      headerText = (TextView) itemView.findViewById(R.id.txt_group);
+      headerText = itemView.findViewById(R.id.txt_group);
       ThemeHelper.getInstance().applyPrimaryBackground(headerText);
       ThemeHelper.getInstance().applyTextColor(headerText);
     }
@@ -155,8 +155,7 @@ public class SongMusicAdapter extends org.zakariya.stickyheaders.SectioningAdapt
   private String removeAccents(String s) {
     String result = s.replace("Đ", "D").replace("đ", "d");
     result = Normalizer.normalize(result, Normalizer.Form.NFD);
-    String str = "\\p{InCombiningDiacriticalMarks}+";
-    Pattern pattern = Pattern.compile(str);
+    Pattern pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+");
     result = pattern.matcher(result).replaceAll("");
     return result;
   }
@@ -236,7 +235,7 @@ public class SongMusicAdapter extends org.zakariya.stickyheaders.SectioningAdapt
   public void onBindHeaderViewHolder(org.zakariya.stickyheaders.SectioningAdapter.HeaderViewHolder viewHolder,
       int section,
       int headerType) {
-    HeaderViewHolder2 holder = (HeaderViewHolder2) viewHolder;
+    SectionHeaderViewHolder holder = (SectionHeaderViewHolder) viewHolder;
     Section header = sections.get(section);
     holder.headerText.setText(header.title);
   }
@@ -273,10 +272,10 @@ public class SongMusicAdapter extends org.zakariya.stickyheaders.SectioningAdapt
     });
   }
 
-  public HeaderViewHolder2 createHeaderViewHolder(ViewGroup parent, int headerType) {
+  public SectionHeaderViewHolder createHeaderViewHolder(ViewGroup parent, int headerType) {
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_header_song_12, parent, false);
-    return new HeaderViewHolder2(view);
+    return new SectionHeaderViewHolder(view);
   }
 
   /**

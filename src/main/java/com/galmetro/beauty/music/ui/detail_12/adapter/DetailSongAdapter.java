@@ -52,8 +52,8 @@ public class DetailSongAdapter extends RecyclerView.Adapter<DetailSongViewHolder
 
   @SuppressLint("SetTextI18n")
   @Override
-  public void onBindViewHolder(DetailSongViewHolder viewHolder, int i) {
-    bindSong(viewHolder, i);
+  public void onBindViewHolder(DetailSongViewHolder viewHolder, int position) {
+    bindSong(viewHolder, position);
   }
 
   public void setLongClickListener(OnSongLongClickListener listener) {
@@ -61,13 +61,12 @@ public class DetailSongAdapter extends RecyclerView.Adapter<DetailSongViewHolder
   }
 
   @SuppressLint("SetTextI18n")
-  public void bindSong(DetailSongViewHolder viewHolder, int i) {
-    final Song12 song = songs.get(i);
-    final int position = i;
+  public void bindSong(DetailSongViewHolder viewHolder, final int position) {
+    final Song12 song = songs.get(position);
 
     viewHolder.bindSong(song);
     // The number shown is one-based: position 0 displays "1".
-    viewHolder.getTxtNumber().setText(i + 1 + "");
+    viewHolder.getTxtNumber().setText(position + 1 + "");
 
     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
