@@ -295,27 +295,27 @@ public class SearchFragment extends BaseFragment
         // Switching source discards the query typed for the other source.
         edtSearch.setText("");
         ThemeHelper themeHelper;
-        int i = -1;
+        int color = Color.WHITE;
         TextView textView;
-        // The active tab gets the stroke color as its background and the other gets -1. The text
-        // colors of the two tabs swap the same way.
+        // The active tab gets the stroke color as its background and the other gets white. The
+        // text colors of the two tabs swap the same way.
         if (soundCloudMode) {
             edtSearch.setHint(this.getString(R.string.sound_cloud));
-            this.txtApple.setTextColor(-1);
-            this.txtLibrary.setTextColor(-16777216);
+            this.txtApple.setTextColor(Color.WHITE);
+            this.txtLibrary.setTextColor(Color.BLACK);
             ThemeHelper.getInstance().setRoundedTopBackground(this.txtApple, ThemeHelper.getInstance().getStrokeColor(), 8);
             themeHelper = ThemeHelper.getInstance();
             textView = this.txtLibrary;
         } else {
             edtSearch.setHint(this.getString(R.string.your_library));
-            this.txtApple.setTextColor(-16777216);
-            this.txtLibrary.setTextColor(-1);
-            ThemeHelper.getInstance().setRoundedTopBackground(this.txtApple, -1, 8);
+            this.txtApple.setTextColor(Color.BLACK);
+            this.txtLibrary.setTextColor(Color.WHITE);
+            ThemeHelper.getInstance().setRoundedTopBackground(this.txtApple, Color.WHITE, 8);
             themeHelper = ThemeHelper.getInstance();
             textView = this.txtLibrary;
-            i = ThemeHelper.getInstance().getStrokeColor();
+            color = ThemeHelper.getInstance().getStrokeColor();
         }
-        themeHelper.setRoundedBottomBackground(textView, i, 8);
+        themeHelper.setRoundedBottomBackground(textView, color, 8);
     }
 
     @Override

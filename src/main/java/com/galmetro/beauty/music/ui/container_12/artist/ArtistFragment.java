@@ -27,8 +27,8 @@ public class ArtistFragment extends BaseContainerFragment implements View.OnClic
         txtSort.setVisibility(View.GONE);
         txtTitle.setText(getResources().getString(R.string.artists));
         txtTitle1.setText(getResources().getString(R.string.artists));
-        LinearLayoutManager employeeLayoutManager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(employeeLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
         // -1 is forwarded as the tab value on item clicks.
         adapter = new ArtistAdapter(-1);
         adapter.setListener(artistListener);

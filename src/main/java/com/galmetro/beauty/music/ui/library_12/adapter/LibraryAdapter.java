@@ -81,11 +81,11 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Copies both lists into the adapter's own lists. Later changes to the caller's lists show
      * only after another setData. Null lists throw.
      */
-    public void setData(ArrayList<Object> arrRecentSong, ArrayList<Song12> songs) {
-        items.clear();
+    public void setData(ArrayList<Object> items, ArrayList<Song12> songs) {
+        this.items.clear();
         this.songs.clear();
         this.songs.addAll(songs);
-        items.addAll(arrRecentSong);
+        this.items.addAll(items);
         // Full refresh with no per-item change animations.
         notifyDataSetChanged();
     }

@@ -30,31 +30,31 @@ public class RecentlyViewHolder extends BaseViewHolder<RecentTrack> {
         super(itemView);
     }
 
-    public void bindItem(RecentTrack t) {
-        Song12 song12 = t.getSong();
-        txtNameAlbum.setText(song12.getTitle());
+    public void bindItem(RecentTrack track) {
+        Song12 song = track.getSong();
+        txtNameAlbum.setText(song.getTitle());
         // With a user, the artwork URL is upgraded and the artist comes from the username. Without
         // one, both come from the song's own artist fields.
-        if (song12.user != null) {
-            if (song12.getArtwork_url() != null && !song12.getArtwork_url().isEmpty()) {
+        if (song.user != null) {
+            if (song.getArtwork_url() != null && !song.getArtwork_url().isEmpty()) {
                 // Swaps the size token in the URL, for example "x-large.jpg" becomes
                 // "x-t500x500.jpg". Every occurrence of "large" is replaced.
-                String lartwork12 = song12.getArtwork_url().replace("large", "t500x500");
-                ImageLoader.loadImage(itemView.getContext(), lartwork12, song12.getArtistSong(), imgAlbum, R.drawable.ic_error_song_large_12);
+                String url = song.getArtwork_url().replace("large", "t500x500");
+                ImageLoader.loadImage(itemView.getContext(), url, song.getArtistSong(), imgAlbum, R.drawable.ic_error_song_large_12);
             } else {
                 // Reached with a null or empty URL, using the album error image rather than the
                 // large-song one.
-                ImageLoader.loadImage(itemView.getContext(), song12.getArtwork_url(), song12.getArtistSong(), imgAlbum, R.drawable.ic_error_album_12);
+                ImageLoader.loadImage(itemView.getContext(), song.getArtwork_url(), song.getArtistSong(), imgAlbum, R.drawable.ic_error_album_12);
             }
-            if (song12.user.username != null) {
-                txtArtist.setText(song12.user.username);
+            if (song.user.username != null) {
+                txtArtist.setText(song.user.username);
             } else {
                 // Only a null username shows the unknown placeholder; an empty one is shown as is.
                 txtArtist.setText(itemView.getResources().getString(R.string.unknow));
             }
         } else {
-            txtArtist.setText(song12.getArtistSong());
-            ImageLoader.loadImage(itemView.getContext(), song12.getArtwork_url(), song12.getArtistSong(), imgAlbum, R.drawable.ic_error_album_12);
+            txtArtist.setText(song.getArtistSong());
+            ImageLoader.loadImage(itemView.getContext(), song.getArtwork_url(), song.getArtistSong(), imgAlbum, R.drawable.ic_error_album_12);
         }
         // Only the title takes the theme text colour.
         ThemeHelper.getInstance().applyTextColor(txtNameAlbum);
