@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
   /**
    * obtain main fragment and add to the MainActivity
    */
-  public void replaceFragment(Fragment fragment, String tag) {
+  public void addFragment(Fragment fragment, String tag) {
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
     // This adds on top of whatever is already in R.id.container. Nothing is removed and no

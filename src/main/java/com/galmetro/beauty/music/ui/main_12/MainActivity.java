@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
         // Each theme emission puts a new HomeFragment in the container so the screen is redrawn in
         // the new colors, and the field then points at that new instance.
         homeFragment = HomeFragment.newInstance();
-        replaceFragment(homeFragment, "TAG_FRAGMENT_HOME");
+        addFragment(homeFragment, "TAG_FRAGMENT_HOME");
         ThemeHelper.getInstance().applyPrimaryBackground(root);
     }
 
