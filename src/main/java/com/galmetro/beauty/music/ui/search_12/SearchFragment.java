@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -296,27 +295,27 @@ public class SearchFragment extends BaseFragment
         // Switching source discards the query typed for the other source.
         edtSearch.setText("");
         ThemeHelper themeHelper;
-        int i = -1;
+        int color = Color.WHITE;
         TextView textView;
-        // The active tab gets the stroke color as its background and the other gets -1. The text
-        // colors of the two tabs swap the same way.
+        // The active tab gets the stroke color as its background and the other gets white. The
+        // text colors of the two tabs swap the same way.
         if (soundCloudMode) {
             edtSearch.setHint(this.getString(R.string.sound_cloud));
-            this.txtApple.setTextColor(-1);
-            this.txtLibrary.setTextColor(-16777216);
+            this.txtApple.setTextColor(Color.WHITE);
+            this.txtLibrary.setTextColor(Color.BLACK);
             ThemeHelper.getInstance().setRoundedTopBackground(this.txtApple, ThemeHelper.getInstance().getStrokeColor(), 8);
             themeHelper = ThemeHelper.getInstance();
             textView = this.txtLibrary;
         } else {
             edtSearch.setHint(this.getString(R.string.your_library));
-            this.txtApple.setTextColor(-16777216);
-            this.txtLibrary.setTextColor(-1);
-            ThemeHelper.getInstance().setRoundedTopBackground(this.txtApple, -1, 8);
+            this.txtApple.setTextColor(Color.BLACK);
+            this.txtLibrary.setTextColor(Color.WHITE);
+            ThemeHelper.getInstance().setRoundedTopBackground(this.txtApple, Color.WHITE, 8);
             themeHelper = ThemeHelper.getInstance();
             textView = this.txtLibrary;
-            i = ThemeHelper.getInstance().getStrokeColor();
+            color = ThemeHelper.getInstance().getStrokeColor();
         }
-        themeHelper.setRoundedBottomBackground(textView, i, 8);
+        themeHelper.setRoundedBottomBackground(textView, color, 8);
     }
 
     @Override
@@ -325,7 +324,7 @@ public class SearchFragment extends BaseFragment
     }
 
     @Override
-    public void showPlaylists(ArrayList<Artist> artists) {
+    public void showArtists(ArrayList<Artist> artists) {
         searchResultAdapter.setArtists(artists);
     }
 
@@ -364,8 +363,7 @@ public class SearchFragment extends BaseFragment
         isSearching = true;
         this.relativeContainer.setVisibility(View.VISIBLE);
         MusicActionHelper.showKeyboard(getContext(), edtSearch);
-        Animation a = AnimationUtils.loadAnimation(getContext(), R.anim.slide_scale_zoom_out_search_12);
-        this.relativeVisible.startAnimation(a);
+        this.relativeVisible.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.slide_scale_zoom_out_search_12));
         txtCancel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.right_in_12));
         // Collapses the app bar so the open panel gets the space. closeSearch expands it again.
         appBarLayout.setExpanded(false, true);

@@ -34,10 +34,10 @@ import java.util.ArrayList;
  */
 public class GenresFragment extends BaseFragment implements View.OnClickListener, BrowseView, ItemClickListener {
 
-    private BrowsePresenter pagerAdapter;
+    private BrowsePresenter presenter;
     private LibraryAdapter genresAdapter;
 
-    private FragmentActivity activity5;
+    private FragmentActivity activity;
 
     @BindView(R.id.txt_back_library)
     TextView txtBackLibrary;
@@ -64,14 +64,14 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Reads genres from pagerAdapter, so initPresenter must have run and pagerAdapter must be
+     * Reads genres from presenter, so initPresenter must have run and presenter must be
      * non-null.
      */
     private void setupRecycler() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity5));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         genresAdapter = new LibraryAdapter();
         recyclerView.setAdapter(genresAdapter);
-        genresAdapter.setItems(pagerAdapter.getGenres());
+        genresAdapter.setItems(presenter.getGenres());
     }
 
     @Override
@@ -85,7 +85,7 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
      */
     @Override
     public void onItemClick(int position) {
-        ((MainActivity)activity5).addFragmentWithAnimation(SongListFragment.newInstance(genresAdapter.items.get(position).getLabel())
+        ((MainActivity)activity).addFragmentWithAnimation(SongListFragment.newInstance(genresAdapter.items.get(position).getLabel())
                 , "TAG_FRAGMENT_DETAIL_SONG_ONLINE");
     }
 
@@ -99,15 +99,15 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initFragment() {
-        activity5 = getActivity();
+        activity = getActivity();
         setupRecycler();
     }
 
     @Override
     public void releasePresenter() {
         // The null check lets release run even if initPresenter never did.
-        if (pagerAdapter!=null)
-            pagerAdapter.detachView();
+        if (presenter!=null)
+            presenter.detachView();
     }
 
     @Override
@@ -150,16 +150,16 @@ public class GenresFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void initPresenter() {
         // An existing presenter is reused across calls; only the view is attached again.
-        if ( pagerAdapter == null)
-            pagerAdapter = new BrowsePresenter(App.getInstance().getAppComponent());
-        pagerAdapter.attachView(this);
+        if ( presenter == null)
+            presenter = new BrowsePresenter(App.getInstance().getAppComponent());
+        presenter.attachView(this);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.linear_back_library:
-                activity5.onBackPressed();
+                activity.onBackPressed();
                 break;
         }
     }
