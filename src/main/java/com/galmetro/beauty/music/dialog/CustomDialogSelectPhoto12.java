@@ -18,31 +18,31 @@ import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.theme.ThemeHelper;
 
 /**
- * Two-choice picker, title or artist, that reports the pick through OnSortSelectedListener. The
- * dialog is its own click handler.
+ * Two-choice picker, take a photo or choose one from the library, that reports the pick through
+ * OnPhotoSourceSelectedListener. The dialog is its own click handler.
  */
 public class CustomDialogSelectPhoto12 extends Dialog implements View.OnClickListener {
 
     @BindView(R.id.txt_cancel_dialog)
     TextView txtCancelDialog;
     @BindView(R.id.relative_title)
-    RelativeLayout sortTitle;
+    RelativeLayout relativeTakePhoto;
     @BindView(R.id.relative_artist)
-    RelativeLayout sortArtist;
+    RelativeLayout relativeChooseFromLibrary;
     @BindView(R.id.relative_blur)
     RelativeLayout relativeBackground;
     @BindView(R.id.view_1)
     View view;
     @BindView(R.id.txt_sort_a)
-    TextView txtSortTitle;
+    TextView txtTakePhoto;
     @BindView(R.id.txt_sort_b)
-    TextView txtSortArtists;
+    TextView txtChooseFromLibrary;
 
-    private OnSortSelectedListener listener;
+    private OnPhotoSourceSelectedListener listener;
 
-    public interface OnSortSelectedListener {
-        void onTitleSelected();
-        void onArtistSelected();
+    public interface OnPhotoSourceSelectedListener {
+        void onCameraSelected();
+        void onGallerySelected();
     }
 
     /**
@@ -50,7 +50,7 @@ public class CustomDialogSelectPhoto12 extends Dialog implements View.OnClickLis
      * requestWindowFeature must precede setContentView, and bind must follow it, because applyFont
      * and setClickListeners use the bound views.
      */
-    public CustomDialogSelectPhoto12(Context context, OnSortSelectedListener listener) {
+    public CustomDialogSelectPhoto12(Context context, OnPhotoSourceSelectedListener listener) {
         super(context);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_select_photo_12);
@@ -66,17 +66,17 @@ public class CustomDialogSelectPhoto12 extends Dialog implements View.OnClickLis
         ThemeHelper.getInstance().setTextViewsColor(
                 ThemeHelper.getInstance().getStrokeColor(),
                 new TextView[]{
-                        txtSortArtists,
+                        txtChooseFromLibrary,
                         txtCancelDialog,
-                        txtSortTitle
+                        txtTakePhoto
                 }
         );
     }
 
     private void setClickListeners() {
         txtCancelDialog.setOnClickListener(this);
-        sortTitle.setOnClickListener(this);
-        sortArtist.setOnClickListener(this);
+        relativeTakePhoto.setOnClickListener(this);
+        relativeChooseFromLibrary.setOnClickListener(this);
     }
 
     private void setupViews() {}
@@ -89,10 +89,10 @@ public class CustomDialogSelectPhoto12 extends Dialog implements View.OnClickLis
             case R.id.txt_cancel_dialog:
                 break;
             case R.id.relative_title:
-                listener.onTitleSelected();
+                listener.onCameraSelected();
                 break;
             case R.id.relative_artist:
-                listener.onArtistSelected();
+                listener.onGallerySelected();
                 break;
             default:
                 return;

@@ -22,11 +22,11 @@ public class CustomDialogSelectPhoto12_ViewBinding implements Unbinder {
 
     // Every required lookup throws if the id is missing from the layout or has another view type.
     target.txtCancelDialog = Utils.findRequiredViewAsType(source, R.id.txt_cancel_dialog, "field 'txtCancelDialog'", TextView.class);
-    target.sortTitle = Utils.findRequiredViewAsType(source, R.id.relative_title, "field 'sortTitle'", RelativeLayout.class);
-    target.sortArtist = Utils.findRequiredViewAsType(source, R.id.relative_artist, "field 'sortArtist'", RelativeLayout.class);
+    target.relativeTakePhoto = Utils.findRequiredViewAsType(source, R.id.relative_title, "field 'relativeTakePhoto'", RelativeLayout.class);
+    target.relativeChooseFromLibrary = Utils.findRequiredViewAsType(source, R.id.relative_artist, "field 'relativeChooseFromLibrary'", RelativeLayout.class);
     target.relativeBackground = Utils.findRequiredViewAsType(source, R.id.relative_blur, "field 'relativeBackground'", RelativeLayout.class);
-    target.txtSortTitle = Utils.findRequiredViewAsType(source, R.id.txt_sort_a, "field 'txtSortTitle'", TextView.class);
-    target.txtSortArtists = Utils.findRequiredViewAsType(source, R.id.txt_sort_b, "field 'txtSortArtists'", TextView.class);
+    target.txtTakePhoto = Utils.findRequiredViewAsType(source, R.id.txt_sort_a, "field 'txtTakePhoto'", TextView.class);
+    target.txtChooseFromLibrary = Utils.findRequiredViewAsType(source, R.id.txt_sort_b, "field 'txtChooseFromLibrary'", TextView.class);
     target.view = Utils.findRequiredView(source, R.id.view_1, "field 'view'");
   }
 
@@ -38,11 +38,11 @@ public class CustomDialogSelectPhoto12_ViewBinding implements Unbinder {
     this.target = null;
 
     target.txtCancelDialog = null;
-    target.sortTitle = null;
-    target.sortArtist = null;
+    target.relativeTakePhoto = null;
+    target.relativeChooseFromLibrary = null;
     target.relativeBackground = null;
-    target.txtSortTitle = null;
-    target.txtSortArtists = null;
+    target.txtTakePhoto = null;
+    target.txtChooseFromLibrary = null;
     target.view = null;
   }
 }

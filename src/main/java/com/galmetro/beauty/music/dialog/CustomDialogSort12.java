@@ -130,14 +130,14 @@ public class CustomDialogSort12 extends Dialog {
             }
         });
     }
-    private void restoreSortState(String sortPlaylist) {
+    private void restoreSortState(String key) {
         // Stored 0, also the default for an absent key, marks the first row. 1 marks the second.
         // Any other value leaves visibility unchanged.
-        int playlist = PlaylistStore.getInstance(App.getAppContext()).preferences.getInt(sortPlaylist, 0);
+        int sortOrder = PlaylistStore.getInstance(App.getAppContext()).preferences.getInt(key, 0);
 
         txtSortTitle.setText( getContext().getResources().getString(R.string.title) );
         txtSortArtists.setText( getContext().getResources().getString(R.string.recently_added) );
-        switch (playlist) {
+        switch (sortOrder) {
             case 0:
                 imgTitle.setVisibility(View.VISIBLE);
                 imgArtist.setVisibility(View.GONE);
@@ -151,11 +151,11 @@ public class CustomDialogSort12 extends Dialog {
     /**
      * Same 0/1 mapping as restoreSortState, with the second row labelled "artists".
      */
-    private void restoreAlbumSortState(String KEY_SORT_ALBUM) {
-        int album = PlaylistStore.getInstance(App.getAppContext()).preferences.getInt(KEY_SORT_ALBUM, 0);
+    private void restoreAlbumSortState(String key) {
+        int sortOrder = PlaylistStore.getInstance(App.getAppContext()).preferences.getInt(key, 0);
         txtSortTitle.setText( getContext().getResources().getString(R.string.title) );
         txtSortArtists.setText( getContext().getResources().getString(R.string.artists) );
-        switch (album) {
+        switch (sortOrder) {
             case 0:
                 imgTitle.setVisibility(View.VISIBLE);
                 imgArtist.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * One screen for both creating and editing a playlist. loadData picks the mode by whether a
  * playlist was supplied.
  */
-public class NewPlaylistFragment extends BaseFragment implements View.OnClickListener, CustomDialogSelectPhoto12.OnSortSelectedListener, DragStartListener, DragSongAdapter.DragActionListener, NewPlaylistView, AddPlaylistSongDialog.SongAddListener {
+public class NewPlaylistFragment extends BaseFragment implements View.OnClickListener, CustomDialogSelectPhoto12.OnPhotoSourceSelectedListener, DragStartListener, DragSongAdapter.DragActionListener, NewPlaylistView, AddPlaylistSongDialog.SongAddListener {
     /**
      * Request codes let onActivityResult tell a gallery pick from a camera capture.
      */
@@ -178,7 +178,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onArtistSelected() {
+    public void onGallerySelected() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -281,7 +281,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTitleSelected() {
+    public void onCameraSelected() {
         try {
             final Intent captureIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
@@ -350,7 +350,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 break;
-            // The captured picture is in the file chosen in onTitleSelected.
+            // The captured picture is in the file chosen in onCameraSelected.
             case CAMERA_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
                     imagePath = cameraPath;
