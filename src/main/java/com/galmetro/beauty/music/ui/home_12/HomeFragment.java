@@ -86,8 +86,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onTabSelected(int position) {
-        switch (position) {
+    public void onTabSelected(int tabId) {
+        switch (tabId) {
             case R.id.tab_library:
                 ((MainActivity) activity).replaceListFragment(LibraryFragment.newInstance(), "TAG_FRAGMENT_LIBRARY");
                 break;
@@ -131,8 +131,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 if (song.getArtwork_url() != null && !song.getArtwork_url().isEmpty()) {
                     // request the larger artwork size
-                    String artwork_url = song.getArtwork_url().replace("large", "t500x500");
-                    ImageLoader.loadImage(getContext(), artwork_url, song.getArtistSong(), imgSong, R.drawable.ic_error_song_large_12);
+                    String artworkUrl = song.getArtwork_url().replace("large", "t500x500");
+                    ImageLoader.loadImage(getContext(), artworkUrl, song.getArtistSong(), imgSong, R.drawable.ic_error_song_large_12);
                 } else {
                     ImageLoader.loadImage(getContext(), song.getArtwork_url(), song.getArtistSong(), imgSong, R.drawable.ic_error_song_large_12);
                 }

@@ -456,6 +456,6 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
         MusicLibrary.init(this);
         App.getInstance().setAppComponent(MusicLibrary.getInstance());
         presenter.subscribeToThemeEvents(this);
-        presenter.releaseResources();
+        presenter.initEqualizerSettings();
     }
 }

@@ -64,8 +64,8 @@ class MainPresenter extends BasePresenter<MainView> {
                 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
-    public void requestPermissions(Activity activity, String[] vpermissions, int vrequestCode) {
-        ActivityCompat.requestPermissions(activity, vpermissions, vrequestCode);
+    public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     public void subscribeToThemeEvents(Context context) {
@@ -162,7 +162,7 @@ class MainPresenter extends BasePresenter<MainView> {
                 .show();
     }
 
-    public void releaseResources() {
+    public void initEqualizerSettings() {
         dataManager.initEqualizerSettings();
     }
 
