@@ -51,7 +51,7 @@ import com.galmetro.beauty.music.ui.touch.ItemTouchCallback;
 import com.galmetro.beauty.music.ui.main_12.MainActivity;
 import com.galmetro.beauty.music.ui.play_12.adapter.PlaylistAdapter;
 import com.galmetro.beauty.music.ui.play_12.dialog.CustomDialogBottom;
-import com.galmetro.beauty.music.ui.play_12.queue.holder.SongViewHolder2;
+import com.galmetro.beauty.music.ui.play_12.queue.holder.QueueSongViewHolder;
 import com.galmetro.beauty.music.widget.SquareImageView;
 import com.galmetro.beauty.music.widget.SquareLinearView;
 
@@ -62,7 +62,7 @@ public class PlayMusicFragment extends BaseFragment
         SwipeBackLayout.OnSwipeBackListener,
         DragStartListener,
         PlaylistAdapter.PlaylistAdapterListener,
-        SongViewHolder2.DragListener,
+        QueueSongViewHolder.DragListener,
         PlayMusicView {
 
     public static int screenMode;
@@ -144,7 +144,7 @@ public class PlayMusicFragment extends BaseFragment
     SquareLinearView relativeAds;
     @BindView(R.id.img_touch_drop)
     ImageView imgTouchDrop;
-    private FragmentActivity activity10;
+    private FragmentActivity activity;
     private boolean swiping;
     private PlayMusicPresenter presenter;
     private VolumeObserver volumeObserver;
@@ -189,7 +189,7 @@ public class PlayMusicFragment extends BaseFragment
      * that song down to 4, and moving an item from 1 to 4 pulls it up to 2.
      */
     @Override
-    public void startDrag() {
+    public void onDragEnded() {
         // onItemDismissed has already adjusted repeatCount for a removal, so the flag is only
         // cleared here and the drag adjustment is skipped.
         if (removeFlag != 1) {
@@ -221,8 +221,8 @@ public class PlayMusicFragment extends BaseFragment
      */
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
-        Song12 song = ((MainActivity) activity10).getMusicService().getPlaylist().remove(fromPosition);
-        ((MainActivity) activity10).getMusicService().getPlaylist().add(toPosition, song);
+        Song12 song = ((MainActivity) activity).getMusicService().getPlaylist().remove(fromPosition);
+        ((MainActivity) activity).getMusicService().getPlaylist().add(toPosition, song);
         // Only the first step of a gesture records where the drag began, while dragTo follows
         // every step. For example, steps 2→3 then 3→4 leave dragFrom 2 and dragTo 4.
         if (dragState == -1) {
@@ -235,8 +235,8 @@ public class PlayMusicFragment extends BaseFragment
 
     @Override
     public void onItemDismissed(int position) {
-        ((MainActivity) activity10).getMusicService().getPlaylist().remove(position);
-        // Tells the following startDrag call not to treat this gesture as a move.
+        ((MainActivity) activity).getMusicService().getPlaylist().remove(position);
+        // Tells the following onDragEnded call not to treat this gesture as a move.
         removeFlag = 1;
         // Removing the current song or any song before it shifts the current index down by one.
         // Removing position 0 while repeatCount is 0 leaves it at -1.
@@ -252,8 +252,8 @@ public class PlayMusicFragment extends BaseFragment
      * screen.
      */
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        swipeBackLayout.setSwipeFromEdge(i != 0);
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        swipeBackLayout.setSwipeFromEdge(verticalOffset != 0);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class PlayMusicFragment extends BaseFragment
             public void run() {
                 try {
                     setupRecycler();
-                    playlistAdapter.setPlaylist(((MainActivity) activity10).getMusicService().getPlaylist());
+                    playlistAdapter.setPlaylist(((MainActivity) activity).getMusicService().getPlaylist());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -276,13 +276,13 @@ public class PlayMusicFragment extends BaseFragment
         if (ThemeHelper.getInstance().getFontPath().equals("theme_default_12")) {
             container.setBackgroundColor(Color.BLACK);
             MusicActionHelper.setStatusBarColor(getActivity(), ThemeHelper.getInstance().getPrimaryColor(), Color.BLACK);
-            StatusBarUtils.with(activity10).setLightStatusBar(false).apply();
+            StatusBarUtils.with(activity).setLightStatusBar(false).apply();
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_red_12));
         } else {
             container.setBackgroundColor(Color.WHITE);
-            swipeBackLayout.setBackgroundColor(ContextCompat.getColor(activity10, R.color.colorBackgroundBlack));
+            swipeBackLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.colorBackgroundBlack));
             MusicActionHelper.setStatusBarColor(getActivity(), ThemeHelper.getInstance().getPrimaryColor(), Color.WHITE);
-            StatusBarUtils.with(activity10).setLightStatusBar(true).apply();
+            StatusBarUtils.with(activity).setLightStatusBar(true).apply();
             seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.layer_list_seekbar_eq_blue_12));
 
         }
@@ -299,7 +299,7 @@ public class PlayMusicFragment extends BaseFragment
 
     @Override
     public void bindAdapter() {
-        Animation animation = AnimationUtils.loadAnimation(activity10, R.anim.ani_relative_gray_12);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.ani_relative_gray_12);
         relativeGrayBackGround.startAnimation(animation);
         seekBar.setOnSeekBarChangeListener(this);
         imgNextSong.setOnClickListener(this);
@@ -320,12 +320,12 @@ public class PlayMusicFragment extends BaseFragment
     }
 
     /**
-     * activity10 is assigned first because every later step in this method reads it.
+     * activity is assigned first because every later step in this method reads it.
      */
     @Override
     public void initFragment() {
-        activity10 = getActivity();
-        txtBodyLyrics.setTypeface(TypefaceCache.getTypeface(activity10, "ios_11_medium.ttf"));
+        activity = getActivity();
+        txtBodyLyrics.setTypeface(TypefaceCache.getTypeface(activity, "ios_11_medium.ttf"));
         setupPlayerUi();
         showSong(MusicPlayer.getInstance().getCurrentSong());
         registerVolumeObserver();
@@ -350,7 +350,7 @@ public class PlayMusicFragment extends BaseFragment
             relativeGrayBackGround.setVisibility(View.GONE);
             if (fraction > 0.2) {
                 // Return so that no view is changed after the fragment begins to close.
-                activity10.onBackPressed();
+                activity.onBackPressed();
                 return;
             } else {
                 int alpha = (int) (125 - (125 * fraction / 0.2));
@@ -429,12 +429,12 @@ public class PlayMusicFragment extends BaseFragment
     private void setupPlayerUi() {
         screenMode = 2;
         MainActivity.isActive = true;
-        swipeBackLayout.setDirectionMode(4);
+        swipeBackLayout.setDirectionMode(SwipeBackLayout.FROM_TOP);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) dmm.getLayoutParams();
         // Makes dmm fill the screen below the status bar. For example, a 1920 px display with a 72
         // px status bar gives 1848.
         lp.height = getResources().getDisplayMetrics().heightPixels -
-                ImageLoader.getStatusBarHeight(activity10);
+                ImageLoader.getStatusBarHeight(activity);
         ImageLoader.updateRepeatShuffle(ServiceMedia12.shuffleMode,
                 ServiceMedia12.repeatMode,
                 imgShuffle, imgRepeat, linearShuffle, linearRepeat, txtShuffle, txtRepeat);
@@ -474,8 +474,8 @@ public class PlayMusicFragment extends BaseFragment
                 true, volumeObserver);
         audioManager = (AudioManager) App.getAppContext().getSystemService(Context.AUDIO_SERVICE);
         assert audioManager != null;
-        int maxVolume = audioManager.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC);
-        int currentVolume = audioManager.getStreamVolume(android.media.AudioManager.STREAM_MUSIC);
+        int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // The max is set first so the current volume is not clamped by the bar's old max. The
         // listener is added last, so this initial setProgress does not write the volume back.
         sbVol.setMax(maxVolume);
@@ -485,23 +485,23 @@ public class PlayMusicFragment extends BaseFragment
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.seek_bar:
                 // Dragging only updates the time labels. The actual seek happens on release in
                 // onStopTrackingTouch. At position 0 the labels keep what showSong set.
                 if (MusicPlayer.getInstance().getMediaPlayer() != null) {
                     int totalDuration = MusicPlayer.getInstance().getMediaPlayer().getDuration();
-                    if (i != 0) {
-                        txtTimeBegin.setText(MusicActionHelper.formatTime(i));
-                        txtTimeEnd.setText("-" + MusicActionHelper.formatTime((totalDuration - i)));
+                    if (progress != 0) {
+                        txtTimeBegin.setText(MusicActionHelper.formatTime(progress));
+                        txtTimeEnd.setText("-" + MusicActionHelper.formatTime((totalDuration - progress)));
                     }
                 }
                 break;
             case R.id.sb_vol:
                 // Flags of 0 change the volume without showing the system volume panel.
-                audioManager.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, i, 0);
-                sbVol.setProgress(i);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                sbVol.setProgress(progress);
                 break;
         }
     }
@@ -511,7 +511,7 @@ public class PlayMusicFragment extends BaseFragment
         switch (seekBar.getId()) {
             case R.id.seek_bar:
                 txtTimeBegin.setTextColor(ThemeHelper.getInstance().getStrokeColor());
-                cardView.startAnimation(AnimationUtils.loadAnimation(activity10, R.anim.scale_image_in_12));
+                cardView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.scale_image_in_12));
                 break;
         }
     }
@@ -523,7 +523,7 @@ public class PlayMusicFragment extends BaseFragment
                 txtTimeBegin.setTextColor(ThemeHelper.getInstance().getStrokeColor());
                 // This is the only place where moving the seek bar changes the playback position.
                 MusicPlayer.getInstance().getMediaPlayer().seekTo(seekBar.getProgress());
-                cardView.startAnimation(AnimationUtils.loadAnimation(activity10, R.anim.scale_image_out_12));
+                cardView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.scale_image_out_12));
                 break;
         }
     }
@@ -580,24 +580,24 @@ public class PlayMusicFragment extends BaseFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_touch_drop:
-                activity10.onBackPressed();
+                activity.onBackPressed();
                 break;
             case R.id.im_next:
-                ((MainActivity) activity10).getMusicService().skipForward("");
+                ((MainActivity) activity).getMusicService().skipForward("");
                 showSong(MusicPlayer.getInstance().getCurrentSong());
                 break;
             case R.id.im_pre:
-                ((MainActivity) activity10).getMusicService().skipBackward("");
+                ((MainActivity) activity).getMusicService().skipBackward("");
                 showSong(MusicPlayer.getInstance().getCurrentSong());
                 break;
             case R.id.im_play:
-                ((MainActivity) activity10).getMusicService().updateFromAction("");
+                ((MainActivity) activity).getMusicService().updateFromAction("");
                 // A pauseState of 1 hides relativeAds; any other value shows it.
                 relativeAds.setVisibility(ServiceMedia12.pauseState == 1 ? View.GONE : View.VISIBLE);
                 ImageLoader.setPlayPauseIcon(ServiceMedia12.pauseState, imgPlaySong, ThemeHelper.getInstance().getIconColor());
                 break;
             case R.id.img_more_play:
-                CustomDialogBottom customDialogBottom = new CustomDialogBottom(activity10, MusicPlayer.getInstance().getCurrentSong());
+                CustomDialogBottom customDialogBottom = new CustomDialogBottom(activity, MusicPlayer.getInstance().getCurrentSong());
                 customDialogBottom.getWindow().getAttributes().gravity = Gravity.BOTTOM;
                 customDialogBottom.getWindow().getAttributes().windowAnimations = R.style.animation_up;
                 customDialogBottom.show();
@@ -612,10 +612,10 @@ public class PlayMusicFragment extends BaseFragment
                 }
                 break;
             case R.id.linear_shuffle:
-                ImageLoader.toggleShuffle(imgShuffle, txtShuffle, linearShuffle, activity10);
+                ImageLoader.toggleShuffle(imgShuffle, txtShuffle, linearShuffle, activity);
                 break;
             case R.id.linear_repeat:
-                ImageLoader.toggleRepeat(imgRepeat, txtRepeat, linearRepeat, activity10);
+                ImageLoader.toggleRepeat(imgRepeat, txtRepeat, linearRepeat, activity);
                 break;
         }
     }
@@ -623,7 +623,7 @@ public class PlayMusicFragment extends BaseFragment
     private void setupRecycler() {
         // Each call creates a new adapter and touch helper. onStartDrag and the drag callbacks
         // always use the most recent ones.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity10);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerPlaying.setLayoutManager(linearLayoutManager);
         playlistAdapter = new PlaylistAdapter(this, this);
         recyclerPlaying.setAdapter(playlistAdapter);

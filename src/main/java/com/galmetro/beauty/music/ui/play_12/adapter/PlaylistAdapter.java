@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.galmetro.beauty.music.R;
 import com.galmetro.beauty.music.soundcloud.model.Song12;
 import com.galmetro.beauty.music.ui.PlaybackListener;
-import com.galmetro.beauty.music.ui.play_12.queue.holder.SongViewHolder2;
+import com.galmetro.beauty.music.ui.play_12.queue.holder.QueueSongViewHolder;
 import com.galmetro.beauty.music.ui.touch.DragStartListener;
 import com.galmetro.beauty.music.ui.touch.ItemTouchListener;
 
@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * is a queue index. Moves and swipes only go to the PlaylistAdapterListener, which changes the
  * service queue and then calls moveItem or removeItem here.
  */
-public class PlaylistAdapter extends RecyclerView.Adapter<SongViewHolder2> implements ItemTouchListener {
+public class PlaylistAdapter extends RecyclerView.Adapter<QueueSongViewHolder> implements ItemTouchListener {
 
     private final ArrayList<Song12> songs = new ArrayList<>();
     private final DragStartListener dragStartListener;
-    private final SongViewHolder2.DragListener dragListener;
+    private final QueueSongViewHolder.DragListener dragListener;
     private PlaylistAdapterListener listener;
     private PlaybackListener playbackListener;
 
@@ -34,7 +34,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<SongViewHolder2> imple
         void onItemDismissed(int position);
     }
 
-    public PlaylistAdapter(DragStartListener dragStartListener, SongViewHolder2.DragListener dragListener) {
+    public PlaylistAdapter(DragStartListener dragStartListener, QueueSongViewHolder.DragListener dragListener) {
         this.dragStartListener = dragStartListener;
         this.dragListener = dragListener;
     }
@@ -71,13 +71,13 @@ public class PlaylistAdapter extends RecyclerView.Adapter<SongViewHolder2> imple
     }
 
     @Override
-    public SongViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public QueueSongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_song_drag_move_12, parent, false);
-        return new SongViewHolder2(view);
+        return new QueueSongViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final SongViewHolder2 holder, int position) {
+    public void onBindViewHolder(final QueueSongViewHolder holder, int position) {
         holder.bind(songs.get(position));
         holder.setDragListener(dragListener);
         // Touching the handle starts a drag at once.

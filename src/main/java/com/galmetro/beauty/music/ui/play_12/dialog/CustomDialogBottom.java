@@ -142,12 +142,12 @@ public class CustomDialogBottom extends Dialog {
         PlaylistStore.getInstance(context).preferences.getInt("KEY_SLEEP_MODE", 0);
 
         // Setup wheel picker
-        final WheelView wheelPicker = (WheelView) dialog.findViewById(R.id.wheelPicker);
+        final WheelView wheelPicker = dialog.findViewById(R.id.wheelPicker);
         wheelPicker.setItems(items);
 
         // Setup OK and cancel button
-        TextView okButton = (TextView) dialog.findViewById(R.id.set_button);
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.cancel_button);
+        TextView okButton = dialog.findViewById(R.id.set_button);
+        TextView cancelButton = dialog.findViewById(R.id.cancel_button);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -16,7 +16,7 @@ import com.galmetro.beauty.music.ui.touch.ItemTouchViewHolder;
  * Row holder for one queue song. The row is highlighted while a drag is selected and the highlight
  * is cleared when the drag ends, through ItemTouchViewHolder.
  */
-public class SongViewHolder2 extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
+public class QueueSongViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
     public ImageView imgSong;
     public TextView txtName;
     private ImageView imgRemove;
@@ -25,13 +25,13 @@ public class SongViewHolder2 extends RecyclerView.ViewHolder implements ItemTouc
     private ImageView imgDrag;
     private DragListener dragListener;
 
-    public SongViewHolder2(View itemView) {
+    public QueueSongViewHolder(View itemView) {
         super(itemView);
-        imgSong = (ImageView) itemView.findViewById(R.id.img_song);
-        imgRemove = (ImageView) itemView.findViewById(R.id.img_remove_song);
-        imgDrag = (ImageView) itemView.findViewById(R.id.img_drag);
-        txtName = (TextView) itemView.findViewById(R.id.txt_name);
-        txtArtist = (TextView) itemView.findViewById(R.id.txt_artist);
+        imgSong = itemView.findViewById(R.id.img_song);
+        imgRemove = itemView.findViewById(R.id.img_remove_song);
+        imgDrag = itemView.findViewById(R.id.img_drag);
+        txtName = itemView.findViewById(R.id.txt_name);
+        txtArtist = itemView.findViewById(R.id.txt_artist);
         viewItem = itemView.findViewById(R.id.view);
         // The remove icon is always hidden in this row, so the drag handle is its only action
         // icon.
@@ -58,11 +58,11 @@ public class SongViewHolder2 extends RecyclerView.ViewHolder implements ItemTouc
     }
     @Override
     public void onItemClear() {
-        // Color 0 is fully transparent, which undoes the LTGRAY highlight set in onItemSelected.
-        itemView.setBackgroundColor(0);
+        // A transparent background undoes the LTGRAY highlight set in onItemSelected.
+        itemView.setBackgroundColor(Color.TRANSPARENT);
         // setDragListener must have been called before a drag ends, or this throws
         // NullPointerException.
-        dragListener.startDrag();
+        dragListener.onDragEnded();
     }
 
     @Override
@@ -79,6 +79,6 @@ public class SongViewHolder2 extends RecyclerView.ViewHolder implements ItemTouc
     }
 
     public interface DragListener {
-        void startDrag();
+        void onDragEnded();
     }
 }
