@@ -22,7 +22,7 @@ import com.galmetro.beauty.music.R;
 public class CustomDialogAddedPlayList extends Dialog{
     @BindView(R.id.txt_name_playlist) TextView txtNamePlaylist;
     @SuppressLint("SetTextI18n")
-    public CustomDialogAddedPlayList(Context context, String string) {
+    public CustomDialogAddedPlayList(Context context, String playlistName) {
         super(context);
         // The title feature has to be requested before setContentView, since Android throws once
         // content is set.
@@ -30,7 +30,7 @@ public class CustomDialogAddedPlayList extends Dialog{
         setContentView(R.layout.custom_dialog_add_play_list_success_12);
         ButterKnife.bind(this);
         // The text reads "<added_to> <name>". A null name shows as "null".
-        txtNamePlaylist.setText(getContext().getResources().getString(R.string.added_to) + " " + string);
+        txtNamePlaylist.setText(getContext().getResources().getString(R.string.added_to) + " " + playlistName);
     }
 
     @Override

@@ -96,9 +96,9 @@ public class CustomDialogPlaylist extends Dialog{
     /**
      * The enabled state and the text color change together: pink when enabled, grey when disabled.
      */
-    private void setActionEnabled(TextView positiveAction, boolean setEnabled){
-        positiveAction.setEnabled(setEnabled);
-        positiveAction.setTextColor(Color.parseColor(setEnabled ? "#E91E63" : "#ADADAF"));
+    private void setActionEnabled(TextView positiveAction, boolean enabled){
+        positiveAction.setEnabled(enabled);
+        positiveAction.setTextColor(Color.parseColor(enabled ? "#E91E63" : "#ADADAF"));
     }
 
     /**
@@ -161,31 +161,31 @@ public class CustomDialogPlaylist extends Dialog{
      * the keyboard shown.
      */
     public void showRenameDialog() {
-        android.app.AlertDialog.Builder newPlaylistDialog = new android.app.AlertDialog.Builder(context);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
 
-        View createPlaylistView = LayoutInflater.from(context).inflate(R.layout.item_create_album_12, null);
-        EditText editText = (EditText) createPlaylistView.findViewById(R.id.et_name);
+        View renameView = LayoutInflater.from(context).inflate(R.layout.item_create_album_12, null);
+        EditText editText = renameView.findViewById(R.id.et_name);
 
         editText.setTypeface(TypefaceCache.getTypeface(getContext(), "ios_11_medium.ttf"));
         editText.setText(playlist.getName());
         editText.setSelection(editText.getText().length());
 
-        TextView cancel = (TextView) createPlaylistView.findViewById(R.id.btn_cancel);
-        TextView ok = (TextView) createPlaylistView.findViewById(R.id.btn_ok);
-        newPlaylistDialog.setView(createPlaylistView);
-        final android.app.AlertDialog dialog = newPlaylistDialog.create();
+        TextView cancel = renameView.findViewById(R.id.btn_cancel);
+        TextView ok = renameView.findViewById(R.id.btn_ok);
+        builder.setView(renameView);
+        final android.app.AlertDialog dialog = builder.create();
 
         // The keyboard opens together with the dialog.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
      * flow where song is added to a playlist.
      */
     public int mode;
-    private FragmentActivity activity11;
+    private FragmentActivity activity;
     private PlayListPresenter presenter;
     private PlaylistAdapter adapter;
     public Song12 song;
@@ -96,11 +97,11 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Uses R.id.container with the slide animations for enter, exit and their pop counterparts,
-     * and puts the transaction on the back stack under tag so Back reverses it. activity11 must
+     * and puts the transaction on the back stack under tag so Back reverses it. activity must
      * already be set by initFragment.
      */
     public void showFragment(Fragment fragment, String tag) {
-        FragmentTransaction fragmentTransaction = activity11.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_from_below_12, R.anim.slide_from_above_12, R.anim.slide_from_below_12, R.anim.slide_from_above_12);
         fragmentTransaction.add(R.id.container, fragment, tag);
         fragmentTransaction.addToBackStack(tag);
@@ -110,9 +111,8 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPlaylistMenuClick(final Playlist playlist) {
         CustomDialogPlaylist customDialogPlaylist = new CustomDialogPlaylist(getContext(), playlist);
-        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge and slides in with
-        // animation_up.
-        customDialogPlaylist.getWindow().getAttributes().gravity = 80;
+        // The dialog sits at the bottom edge and slides in with animation_up.
+        customDialogPlaylist.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         customDialogPlaylist.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         customDialogPlaylist.show();
         // Removal and rename both reload the whole list through the presenter instead of changing
@@ -138,7 +138,7 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
         bundle.putString("KEY_POSITION_DETAIL", "TYPE_PLAY_LIST_SONG");
         bundle.putSerializable("KEY_DETAIL_PLAYLIST", playlist);
         assert this.getActivity() != null;
-        ((MainActivity) activity11).openDetail(bundle);
+        ((MainActivity) activity).openDetail(bundle);
     }
 
     public void setSong(Song12 song) {
@@ -146,20 +146,20 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onPlaylistCreated(String str) {
+    public void onPlaylistCreated(String name) {
         // In mode 2 this screen closes and confirms the add instead of reloading a list that is no
         // longer shown.
         if (mode == 2) {
-            activity11.onBackPressed();
-            presenter.showAddedPlaylistDialog(str, getContext());
+            activity.onBackPressed();
+            presenter.showAddedPlaylistDialog(name, getContext());
             return;
         }
         presenter.loadPlaylists();
     }
 
     @Override
-    public void showPlaylists(ArrayList<Playlist> arrayList) {
-        adapter.setPlaylists(arrayList);
+    public void showPlaylists(ArrayList<Playlist> playlists) {
+        adapter.setPlaylists(playlists);
         adapter.sortPlaylists(PlaylistStore.getInstance(App.getAppContext()).preferences.getInt("KEY_SORT_PLAYLIST", 0));
     }
 
@@ -182,11 +182,11 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onPlaylistOpen(String str) {
+    public void onPlaylistOpen(String playlistId) {
         // Order: close this screen, add song to the playlist with this id, save the store, then
         // show the confirmation with the name returned by the add.
-        activity11.onBackPressed();
-        String addedPlaylistName = PlaylistStore.getInstance(getContext()).addSongToPlaylist(song, str);
+        activity.onBackPressed();
+        String addedPlaylistName = PlaylistStore.getInstance(getContext()).addSongToPlaylist(song, playlistId);
 
         PlaylistStore.getInstance(getContext()).savePlaylists();
         presenter.showAddedPlaylistDialog(addedPlaylistName, this.getContext());
@@ -194,8 +194,8 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initFragment() {
-        // activity11 is cached here for showFragment, dialogs and back handling.
-        activity11 = getActivity();
+        // activity is cached here for showFragment, dialogs and back handling.
+        activity = getActivity();
         initRecyclerView();
 
     }
@@ -276,12 +276,12 @@ public class PlayListFragment extends BaseFragment implements View.OnClickListen
                         NewPlaylistFragment.newInstance(null, null, this), "TAG_NEW_FRAGMENT");
                 break;
             case R.id.linear_back_library:
-                activity11.onBackPressed();
+                activity.onBackPressed();
                 break;
             case R.id.txt_sort_playlist:
                 // The chosen order comes back through onTitleSelected or onArtistSelected.
-                CustomDialogSort12 customDialogSort12 = new CustomDialogSort12(activity11, 1);
-                customDialogSort12.getWindow().getAttributes().gravity = 80;
+                CustomDialogSort12 customDialogSort12 = new CustomDialogSort12(activity, 1);
+                customDialogSort12.getWindow().getAttributes().gravity = Gravity.BOTTOM;
                 customDialogSort12.getWindow().getAttributes().windowAnimations = R.style.animation_up;
                 customDialogSort12.show();
                 customDialogSort12.setListener(this);

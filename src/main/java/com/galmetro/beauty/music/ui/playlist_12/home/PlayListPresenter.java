@@ -2,6 +2,7 @@ package com.galmetro.beauty.music.ui.playlist_12.home;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.Gravity;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
@@ -18,10 +19,9 @@ public class PlayListPresenter extends BasePresenter<PlayListView> {
         super(dataManager);
     }
 
-    void showAddedPlaylistDialog(String str, Context context) {
-        CustomDialogAddedPlayList customDialogAddedPlayList = new CustomDialogAddedPlayList(context, str);
-        // 17 is Gravity.CENTER.
-        customDialogAddedPlayList.getWindow().getAttributes().gravity = 17;
+    void showAddedPlaylistDialog(String playlistName, Context context) {
+        CustomDialogAddedPlayList customDialogAddedPlayList = new CustomDialogAddedPlayList(context, playlistName);
+        customDialogAddedPlayList.getWindow().getAttributes().gravity = Gravity.CENTER;
         customDialogAddedPlayList.show();
         // Handler() attaches to the calling thread's Looper, so this must run on a thread that has
         // one, normally the main thread. The dialog closes itself after 2000 ms.
@@ -37,18 +37,18 @@ public class PlayListPresenter extends BasePresenter<PlayListView> {
         dataManager.getFolders().subscribe(new SingleObserver<ArrayList<Playlist>>() {
             // Errors are ignored, so the list on screen stays as it was.
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void onSubscribe(Disposable bVar) {
+            public void onSubscribe(Disposable d) {
                 // Each subscription is kept in disposables.
-                disposables.add(bVar);
+                disposables.add(d);
             }
 
             @Override
-            public void onSuccess(ArrayList<Playlist> arrayList) {
-                getView().showPlaylists(arrayList);
+            public void onSuccess(ArrayList<Playlist> playlists) {
+                getView().showPlaylists(playlists);
             }
         });
     }

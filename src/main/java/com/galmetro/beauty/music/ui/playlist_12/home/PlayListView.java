@@ -10,5 +10,5 @@ public interface PlayListView extends BaseView {
     /**
      * Called only when loading succeeds.
      */
-    void showPlaylists(ArrayList<Playlist> arrayList);
+    void showPlaylists(ArrayList<Playlist> playlists);
 }

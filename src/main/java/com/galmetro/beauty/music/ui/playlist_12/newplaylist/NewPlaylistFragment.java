@@ -63,7 +63,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     LinearLayout linearAddSong;
     @BindView(R.id.lv_song_added)
     RecyclerView recyclerView;
-    private FragmentActivity activity12;
+    private FragmentActivity activity;
     private DragSongAdapter adapter;
     private AddPlaylistSongDialog addSongDialog;
     private Song12 songToAdd;
@@ -126,7 +126,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void showPhotoDialog() {
-        CustomDialogSelectPhoto12 customDialogSelectPhoto = new CustomDialogSelectPhoto12(activity12, this);
+        CustomDialogSelectPhoto12 customDialogSelectPhoto = new CustomDialogSelectPhoto12(activity, this);
         customDialogSelectPhoto.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         customDialogSelectPhoto.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         customDialogSelectPhoto.show();
@@ -207,7 +207,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void initFragment() {
-        activity12 = getActivity();
+        activity = getActivity();
         edtName.setTypeface(TypefaceCache.getTypeface(getContext(), "ios_11_medium.ttf"));
         setupRecyclerView();
     }
@@ -383,7 +383,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                     Toast.makeText(getContext(), "Input Playlist Name", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                MusicActionHelper.hideKeyboard(activity12);
+                MusicActionHelper.hideKeyboard(activity);
                 if (playlistMode == 1) {
                     // A new playlist gets a freshly generated id. The store is saved right after
                     // each add or replace.
@@ -401,11 +401,11 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                 }
                 // falls through: close the screen after saving
             case R.id.txt_cancel:
-                activity12.onBackPressed();
+                activity.onBackPressed();
                 break;
             case R.id.ll_add_song:
                 // A new dialog is made on each tap, and showSongs fills whichever one is current.
-                addSongDialog = new AddPlaylistSongDialog(activity12, this);
+                addSongDialog = new AddPlaylistSongDialog(activity, this);
                 addSongDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
                 addSongDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
                 addSongDialog.show();

@@ -35,40 +35,40 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         return this.playlists.size();
     }
 
-    public PlaylistViewHolder createPlaylistViewHolder(ViewGroup viewGroup, int i) {
+    public PlaylistViewHolder createPlaylistViewHolder(ViewGroup viewGroup, int viewType) {
         return new PlaylistViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_playlist_12, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vVar, int i) {
-        bindPlaylist((PlaylistViewHolder) vVar, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindPlaylist((PlaylistViewHolder) holder, position);
     }
 
-    public void setListener(Listener listener2) {
-        listener = listener2;
+    public void setListener(Listener listener) {
+        this.listener = listener;
     }
 
     /**
-     * i is the position at bind time. The full rebind after every change keeps it matching
+     * position is taken at bind time. The full rebind after every change keeps it matching
      * playlists. listener must be set before any click.
      */
-    public void bindPlaylist(PlaylistViewHolder playlistViewHolder, final int i) {
-        playlistViewHolder.bind(playlists.get(i));
+    public void bindPlaylist(PlaylistViewHolder playlistViewHolder, final int position) {
+        playlistViewHolder.bind(playlists.get(position));
         playlistViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Mode 1 opens the playlist, otherwise the playlist is picked as a target
                 if (((PlayListFragment) listener).mode == 1) {
-                    listener.onPlaylistClick(playlists.get(i), i);
+                    listener.onPlaylistClick(playlists.get(position), position);
                 } else {
-                    listener.onPlaylistOpen(playlists.get(i).getId());
+                    listener.onPlaylistOpen(playlists.get(position).getId());
                 }
             }
         });
         playlistViewHolder.getImgMorePlayList().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onPlaylistMenuClick(playlists.get(i));
+                listener.onPlaylistMenuClick(playlists.get(position));
             }
         });
     }
@@ -86,8 +86,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createPlaylistViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createPlaylistViewHolder(viewGroup, viewType);
     }
 
     /**
@@ -95,9 +95,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
      * sorts by id, descending and compared as strings, so "9" comes before "10". A null name or id
      * throws.
      */
-    public void sortPlaylists(int i) {
+    public void sortPlaylists(int sortOrder) {
         Comparator comparator;
-        switch (i) {
+        switch (sortOrder) {
             case 0:
                 comparator = new Comparator<Playlist>() {
                     public int compareByName(Playlist playlist, Playlist playlist2) {

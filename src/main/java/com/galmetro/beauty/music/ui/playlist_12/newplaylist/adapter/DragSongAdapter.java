@@ -50,8 +50,8 @@ public class DragSongAdapter extends RecyclerView.Adapter implements ItemTouchLi
 
     public DragSongViewHolder createSongHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        LayoutInflater infalter = LayoutInflater.from(context);
-        View listItem = infalter.inflate(R.layout.item_song_drag_move_12, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View listItem = inflater.inflate(R.layout.item_song_drag_move_12, parent, false);
         return new DragSongViewHolder(listItem);
     }
 

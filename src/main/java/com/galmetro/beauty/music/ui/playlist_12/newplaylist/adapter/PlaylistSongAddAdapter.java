@@ -36,8 +36,8 @@ public class PlaylistSongAddAdapter extends RecyclerView.Adapter {
 
     public SongViewAddHolder createSongHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        LayoutInflater infalter = LayoutInflater.from(context);
-        View listItem = infalter.inflate(R.layout.item_song_add_12, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View listItem = inflater.inflate(R.layout.item_song_add_12, parent, false);
         return new SongViewAddHolder(listItem);
     }
 

@@ -3,6 +3,7 @@ package com.galmetro.beauty.music.ui.playlist_12.newplaylist.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -51,10 +52,10 @@ public class AddPlaylistSongDialog extends Dialog implements View.OnClickListene
 
     private SongAddListener listener;
     /**
-     * Parallel to selectedSongs: the same index holds the same pick in both. The id is the adapter
-     * position of the tap.
+     * Parallel to selectedSongs: the same index holds the same pick in both. The position is the
+     * adapter position of the tap.
      */
-    private ArrayList<Integer> selectedIds;
+    private ArrayList<Integer> selectedPositions;
     private ArrayList<Song12> selectedSongs;
     private PlaylistSongAddAdapter songAdapter;
 
@@ -87,35 +88,35 @@ public class AddPlaylistSongDialog extends Dialog implements View.OnClickListene
     }
 
     @SuppressLint("SetTextI18n")
-    private void toggleSong(Song12 song, int songId) {
+    private void toggleSong(Song12 song, int position) {
 
-        // A tap adds a missing id and removes a present one from both lists at the same index.
-        // Example: taps on 3, 5 and 3 leave ids [5].
-        if (selectedIds.size() != 0) {
+        // A tap adds a missing position, or removes a present one from both lists at one index.
+        // Example: taps on 3, 5 and 3 leave positions [5].
+        if (selectedPositions.size() != 0) {
             boolean isExist = false;
-            for (int i = 0; i < selectedIds.size(); i++) {
-                if (selectedIds.get(i) == songId) {
-                    selectedIds.remove(i);
+            for (int i = 0; i < selectedPositions.size(); i++) {
+                if (selectedPositions.get(i) == position) {
+                    selectedPositions.remove(i);
                     selectedSongs.remove(i);
                     isExist = true;
                     break;
                 }
             }
             if (!isExist) {
-                selectedIds.add(songId);
+                selectedPositions.add(position);
                 selectedSongs.add(song);
             }
         } else {
-            selectedIds.add(songId);
+            selectedPositions.add(position);
             selectedSongs.add(song);
         }
         // Example: two picks show "2 " followed by the songs_add string.
-        txtNumberSongAdd.setText(selectedIds.size() + " " + getContext().getResources().getString(R.string.songs_add));
+        txtNumberSongAdd.setText(selectedPositions.size() + " " + getContext().getResources().getString(R.string.songs_add));
     }
 
     private void setupList() {
         selectedSongs = new ArrayList<Song12>();
-        selectedIds = new ArrayList<>();
+        selectedPositions = new ArrayList<>();
         songAdapter = new PlaylistSongAddAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         listSong.setLayoutManager(manager);
@@ -127,16 +128,15 @@ public class AddPlaylistSongDialog extends Dialog implements View.OnClickListene
 
 
     @Override
-    public void onSongClick(Song12 song, int songId) {
-        toggleSong(song, songId);
+    public void onSongClick(Song12 song, int position) {
+        toggleSong(song, position);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Color 0 gives a transparent window background, so only the layout's own background is
-        // drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background means only the layout's own background is drawn.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
@@ -170,7 +170,7 @@ public class AddPlaylistSongDialog extends Dialog implements View.OnClickListene
 
 
     public interface SongAddListener {
-        void onSongsSelected(ArrayList<Song12> selectedIds);
+        void onSongsSelected(ArrayList<Song12> songs);
         void onLoadSongs();
     }
 }

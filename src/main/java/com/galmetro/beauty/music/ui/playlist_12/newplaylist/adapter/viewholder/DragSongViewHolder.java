@@ -26,11 +26,11 @@ public class DragSongViewHolder extends RecyclerView.ViewHolder implements ItemT
 
     public DragSongViewHolder(final View itemView) {
         super(itemView);
-        imageSong = (ImageView) itemView.findViewById(R.id.img_song);
-        imgRemove = (ImageView) itemView.findViewById(R.id.img_remove_song);
-        imgDrag = (ImageView) itemView.findViewById(R.id.img_drag);
-        txtName = (TextView) itemView.findViewById(R.id.txt_name);
-        txtArtist = (TextView) itemView.findViewById(R.id.txt_artist);
+        imageSong = itemView.findViewById(R.id.img_song);
+        imgRemove = itemView.findViewById(R.id.img_remove_song);
+        imgDrag = itemView.findViewById(R.id.img_drag);
+        txtName = itemView.findViewById(R.id.txt_name);
+        txtArtist = itemView.findViewById(R.id.txt_artist);
         view = itemView.findViewById(R.id.view);
         ThemeHelper.getInstance().applyTextColor(txtName);
         ThemeHelper.getInstance().applySurfaceBackground(view);
@@ -49,8 +49,8 @@ public class DragSongViewHolder extends RecyclerView.ViewHolder implements ItemT
 
     @Override
     public void onItemClear() {
-        // Color 0 is fully transparent, which removes the highlight once the drag ends.
-        itemView.setBackgroundColor(0);
+        // A transparent background removes the highlight once the drag ends.
+        itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
