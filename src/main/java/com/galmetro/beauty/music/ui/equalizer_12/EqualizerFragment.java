@@ -55,7 +55,7 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
   @BindView(R.id.sb_14000hz) VerticalSeekBar sb14000hz;
   @BindView(R.id.controllerBass) AnalogController bassController;
   @BindView(R.id.controller3D) AnalogController controller3D;
-  private FragmentActivity activity7;
+  private FragmentActivity activity;
   private ArrayList<VerticalSeekBar> seekBars;
   private EqualizerPresenter presenter;
   private boolean switchOff;
@@ -86,7 +86,7 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
 
   @Override public void showPresetNames(ArrayList<String> names) {
     ArrayAdapter<String> dataAdapter =
-        new ArrayAdapter<>(activity7, android.R.layout.simple_spinner_item, names);
+        new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, names);
     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     spinnerPreset.setAdapter(dataAdapter);
     // The listener is attached before the saved selection is restored, so the restored position
@@ -169,7 +169,7 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
    * Must run before showBandRange or syncSeekBars, which index seekBars.
    */
   @Override public void initFragment() {
-    activity7 = getActivity();
+    activity = getActivity();
     DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
     int width = displayMetrics.widthPixels;
     LinearLayout.LayoutParams layoutParams =
@@ -276,10 +276,10 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
             presenter.setBassStrength(progress);
         }
     });
-    // The 3D dial's progress goes to setPreset, not to a band setter.
+    // The 3D dial's progress goes to setReverbPreset, not to a band setter.
     controller3D.setOnProgressChangedListener(new AnalogController.OnProgressChangedListener() {
         @Override public void onProgressChanged(int progress) {
-            presenter.setPreset(progress);
+            presenter.setReverbPreset(progress);
         }
     });
   }

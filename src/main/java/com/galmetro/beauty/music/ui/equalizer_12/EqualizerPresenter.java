@@ -62,9 +62,9 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
         getView().updateLevels(bassProgress, presetProgress);
     }
 
-    void setBassStrength(int strengthPercent) {
+    void setBassStrength(int progress) {
         // Maps the 0..19 control range back to a strength of 0..1000
-        bassStrength = (short) (int) (52.63158F * strengthPercent);
+        bassStrength = (short) (52.63158F * progress);
         if (NotificationController.bassBoost != null) {
             NotificationController.bassBoost.setStrength((short) bassStrength);
         }
@@ -96,7 +96,7 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
         }
     }
 
-    void setPreset(int position) {
+    void setReverbPreset(int position) {
         // Reverse of updateView with truncation: position 19 gives 6, and 10 gives 60/19 = 3.
         presetNumber = (short) (6 * position / 19);
         try {
@@ -119,8 +119,7 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
         } else {
             return;
         }
-        String sharedPrefName = "name_share_equalizer";
-        SharedPreferences pref = App.getAppContext().getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE);
+        SharedPreferences pref = App.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
         String jsonText = pref.getString("key_equalizer", "");
         bassStrength = PlaylistStore.getInstance(App.getAppContext()).preferences.getInt("KEY_BASS", -1);
         presetNumber = PlaylistStore.getInstance(App.getAppContext()).preferences.getInt("KEY_3D", -1);
@@ -169,8 +168,7 @@ class EqualizerPresenter extends BasePresenter<EqualizerView> {
         // Bass and 3D values are also skipped while no preset is loaded. apply() writes
         // asynchronously.
         if (preset != null) {
-            String sharedPrefName = "name_share_equalizer";
-            SharedPreferences pref = App.getAppContext().getSharedPreferences(sharedPrefName, Context.MODE_PRIVATE);
+            SharedPreferences pref = App.getAppContext().getSharedPreferences("name_share_equalizer", Context.MODE_PRIVATE);
             pref.edit().putString("key_equalizer", new Gson().toJson(preset)).apply();
             PlaylistStore.getInstance(App.getAppContext()).preferences.edit().putInt("KEY_BASS", bassStrength).apply();
             PlaylistStore.getInstance(App.getAppContext()).preferences.edit().putInt("KEY_3D", presetNumber).apply();

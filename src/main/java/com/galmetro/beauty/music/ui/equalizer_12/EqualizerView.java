@@ -12,7 +12,7 @@ public interface EqualizerView extends BaseView {
 
     void showPresetNames(ArrayList<String> presets);
 
-    void showBandRange(short range, short minLevel, short maxLevel);
+    void showBandRange(short bandMax, short bandMin, short band);
 
     void disableControls();
 

@@ -115,7 +115,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * Host activity captured in initFragment. Click handlers, preference writes and the overlay
      * permission checks all depend on it being set first.
      */
-    private FragmentActivity activity14;
+    private FragmentActivity activity;
     /**
      * Built on the first overlay prompt and kept, so later prompts show the same dialog instead of
      * stacking new ones.
@@ -160,7 +160,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void initFragment() {
-        activity14 = getActivity();
+        activity = getActivity();
         lockScreenEnabled = PlaylistStore.getInstance(getContext()).preferences.getBoolean("KEY_VALUE_LOCK_SCREEN", false);
         disconnectEnabled = PlaylistStore.getInstance(getContext()).preferences.getBoolean("KEY_VALUE_DISCONNECT", true);
         connectEnabled = PlaylistStore.getInstance(getContext()).preferences.getBoolean("KEY_VALUE_CONNECT", true);
@@ -226,10 +226,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * previous off state.
      */
     public void checkOverlayPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (!Settings.canDrawOverlays(activity14)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (!Settings.canDrawOverlays(activity)) {
                 if (dialog == null)
-                    dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity14, R.style.myDialog))
+                    dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.myDialog))
                             .setTitle(R.string.notification)
                             .setMessage(R.string.permision_draw)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -238,7 +238,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                                     dialog.dismiss();
                                     try {
                                         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                                                Uri.parse("package:" + activity14.getPackageName()));
+                                                Uri.parse("package:" + activity.getPackageName()));
                                         // Started from the fragment, so the result returns to this
                                         // fragment's onActivityResult with the same code.
                                         startActivityForResult(intent, requestCode);
@@ -265,12 +265,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 // Permission is already granted, so the new on state is shown and stored right
                 // away.
                 setSwitchIcon(imageLockEnable, lockScreenEnabled);
-                PlaylistStore.getInstance(activity14).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
+                PlaylistStore.getInstance(activity).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
             }
         } else {
             // overlays need no runtime permission before API 23
             setSwitchIcon(imageLockEnable, lockScreenEnabled);
-            PlaylistStore.getInstance(activity14).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
+            PlaylistStore.getInstance(activity).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
         }
 
     }
@@ -287,10 +287,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // The parameter shadows the field, so the field is read through this.
         if (requestCode == this.requestCode) {
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (Settings.canDrawOverlays(activity14)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Settings.canDrawOverlays(activity)) {
                     setSwitchIcon(imageLockEnable, lockScreenEnabled);
-                    PlaylistStore.getInstance(activity14).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
+                    PlaylistStore.getInstance(activity).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
                 } else {
                     lockScreenEnabled = false;
                 }
@@ -306,7 +306,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.relative_select_theme:
-                ((MainActivity) activity14).addFragmentWithAnimation(ThemeFragment.newInstance(), "TAG_FRAGMENT_THEMES");
+                ((MainActivity) activity).addFragmentWithAnimation(ThemeFragment.newInstance(), "TAG_FRAGMENT_THEMES");
                 break;
             case R.id.relative_policy:
                 openUrl(getString(R.string.policy));
@@ -322,18 +322,18 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     checkOverlayPermission();
                 } else {
                     setSwitchIcon(imageLockEnable, lockScreenEnabled);
-                    PlaylistStore.getInstance(activity14).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
+                    PlaylistStore.getInstance(activity).preferences.edit().putBoolean("KEY_VALUE_LOCK_SCREEN", lockScreenEnabled).apply();
                 }
                 break;
             case R.id.relative_dis:
                 disconnectEnabled = !disconnectEnabled;
                 setSwitchIcon(imageDis, disconnectEnabled);
-                PlaylistStore.getInstance(activity14).preferences.edit().putBoolean("KEY_VALUE_DISCONNECT", disconnectEnabled).apply();
+                PlaylistStore.getInstance(activity).preferences.edit().putBoolean("KEY_VALUE_DISCONNECT", disconnectEnabled).apply();
                 break;
             case R.id.relative_con:
                 connectEnabled = !connectEnabled;
                 setSwitchIcon(imageCon, connectEnabled);
-                PlaylistStore.getInstance(activity14).preferences.edit().putBoolean("KEY_VALUE_CONNECT", connectEnabled).apply();
+                PlaylistStore.getInstance(activity).preferences.edit().putBoolean("KEY_VALUE_CONNECT", connectEnabled).apply();
                 break;
             case R.id.relative_feed_back:
                 try {
@@ -343,9 +343,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     // Recipient, subject and body travel as extras.
                     Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
                     mailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-                    String[] reciver = new String[]{mail};
+                    String[] recipients = new String[]{mail};
                     mailIntent.putExtra(Intent.EXTRA_TEXT, "Body");
-                    mailIntent.putExtra(Intent.EXTRA_EMAIL, reciver);
+                    mailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
                     startActivity(Intent.createChooser(mailIntent, "Send email..."));
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -354,7 +354,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             case R.id.relative_head:
                 headsetEnabled = !headsetEnabled;
                 setSwitchIcon(imgHeadEnable, headsetEnabled);
-                PlaylistStore.getInstance(activity14).preferences.edit().putBoolean("KEY_VALUE_HEADSET", headsetEnabled).apply();
+                PlaylistStore.getInstance(activity).preferences.edit().putBoolean("KEY_VALUE_HEADSET", headsetEnabled).apply();
                 break;
         }
     }
@@ -364,11 +364,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * listing is opened as a web page. That second launch is not guarded.
      */
     private void rateApp() {
-        String packageName = activity14.getPackageName();
+        String packageName = activity.getPackageName();
         try {
-            activity14.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            activity14.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 }
