@@ -140,7 +140,7 @@ public class EqualizerFragment extends BaseFragment implements View.OnClickListe
       seekBars.get(i).setMax(bandMax - bandMin);
       seekBars.get(i).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean isTouch) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
           // The level goes both to the live equalizer and to the presenter's stored preset.
           NotificationController.equalizer.setBandLevel((short) finalI,
               (short) (bandMin + progress));

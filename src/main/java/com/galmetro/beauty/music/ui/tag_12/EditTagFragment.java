@@ -108,7 +108,7 @@ public class EditTagFragment extends BaseFragment {
             String artist = tag.getFirst(FieldKey.ARTIST);
             String year = tag.getFirst(FieldKey.YEAR);
             String composer = tag.getFirst(FieldKey.COMPOSER);
-            String album_artist = tag.getFirst(FieldKey.ALBUM_ARTIST);
+            String albumArtist = tag.getFirst(FieldKey.ALBUM_ARTIST);
             String genre = tag.getFirst(FieldKey.GENRE);
             String comment = tag.getFirst(FieldKey.COMMENT);
             String lyrics = tag.getFirst(FieldKey.LYRICS);
@@ -119,7 +119,7 @@ public class EditTagFragment extends BaseFragment {
             etYear.setText(year == null ? "" : year);
             etTitle.setText(title == null ? "" : title);
             etAlbum.setText(album == null ? "" : album);
-            etAlbumArtist.setText(album_artist == null ? "" : album_artist);
+            etAlbumArtist.setText(albumArtist == null ? "" : albumArtist);
             etArtist.setText(artist == null ? "" : artist);
             etComposer.setText(composer == null ? "" : composer);
             etComment.setText(comment == null ? "" : comment);

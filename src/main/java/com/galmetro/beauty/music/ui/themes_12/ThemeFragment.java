@@ -65,7 +65,7 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onItemClick(MediaItem theme, int i) {
+    public void onItemClick(MediaItem theme, int position) {
         // Opens the reload dialog for the tapped theme, anchored to the bottom of the screen with
         // the upward animation. The window is set up before show().
         CustomDialogReload12 customDialogReload = new CustomDialogReload12(activity, theme.getTitle());
@@ -96,8 +96,8 @@ public class ThemeFragment extends BaseFragment implements View.OnClickListener,
         themes = new ArrayList<>();
         adapter = new ThemeAdapter(themes);
         // Two columns.
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(activity, 2);
-        recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 

@@ -37,7 +37,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         return themes.size();
     }
 
-    public com.galmetro.beauty.music.ui.themes_12.adapter.viewholder.ThemeViewHolder createThemeViewHolder(ViewGroup parent, int viewType) {
+    public ThemeViewHolder createThemeViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_theme_12, parent, false);
         return new ThemeViewHolder(view);

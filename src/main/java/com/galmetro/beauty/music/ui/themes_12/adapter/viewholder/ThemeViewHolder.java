@@ -50,8 +50,7 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder {
         // Layout params exist here because the adapter inflates the item with its parent, passing
         // false for attach.
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-        int newH=16*width/9;
-        layoutParams.height = newH;
+        layoutParams.height = 16*width/9;
         itemView.setLayoutParams(layoutParams);
 
         // In the RatingBar's layered drawable, layer 0 is the empty-star background and layer 2 is
