@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * One screen for both creating and editing a playlist. loadData picks the mode by whether a
  * playlist was supplied.
  */
-public class NewPlaylistFragment extends BaseFragment implements View.OnClickListener, CustomDialogSelectPhoto12.OnSortSelectedListener, DragStartListener, DragSongAdapter.DragActionListener, NewPlaylistView, AddPlaylistSongDialog.SongAddListener {
+public class NewPlaylistFragment extends BaseFragment implements View.OnClickListener, CustomDialogSelectPhoto12.OnPhotoSourceSelectedListener, DragStartListener, DragSongAdapter.DragActionListener, NewPlaylistView, AddPlaylistSongDialog.SongAddListener {
     /**
      * Request codes let onActivityResult tell a gallery pick from a camera capture.
      */
@@ -63,7 +63,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     LinearLayout linearAddSong;
     @BindView(R.id.lv_song_added)
     RecyclerView recyclerView;
-    private FragmentActivity activity12;
+    private FragmentActivity activity;
     private DragSongAdapter adapter;
     private AddPlaylistSongDialog addSongDialog;
     private Song12 songToAdd;
@@ -126,7 +126,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void showPhotoDialog() {
-        CustomDialogSelectPhoto12 customDialogSelectPhoto = new CustomDialogSelectPhoto12(activity12, this);
+        CustomDialogSelectPhoto12 customDialogSelectPhoto = new CustomDialogSelectPhoto12(activity, this);
         customDialogSelectPhoto.getWindow().getAttributes().gravity = Gravity.BOTTOM;
         customDialogSelectPhoto.getWindow().getAttributes().windowAnimations = R.style.animation_up;
         customDialogSelectPhoto.show();
@@ -178,7 +178,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onArtistSelected() {
+    public void onGallerySelected() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -207,7 +207,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void initFragment() {
-        activity12 = getActivity();
+        activity = getActivity();
         edtName.setTypeface(TypefaceCache.getTypeface(getContext(), "ios_11_medium.ttf"));
         setupRecyclerView();
     }
@@ -281,7 +281,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTitleSelected() {
+    public void onCameraSelected() {
         try {
             final Intent captureIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
@@ -350,7 +350,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 break;
-            // The captured picture is in the file chosen in onTitleSelected.
+            // The captured picture is in the file chosen in onCameraSelected.
             case CAMERA_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
                     imagePath = cameraPath;
@@ -383,7 +383,7 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                     Toast.makeText(getContext(), "Input Playlist Name", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                MusicActionHelper.hideKeyboard(activity12);
+                MusicActionHelper.hideKeyboard(activity);
                 if (playlistMode == 1) {
                     // A new playlist gets a freshly generated id. The store is saved right after
                     // each add or replace.
@@ -401,11 +401,11 @@ public class NewPlaylistFragment extends BaseFragment implements View.OnClickLis
                 }
                 // falls through: close the screen after saving
             case R.id.txt_cancel:
-                activity12.onBackPressed();
+                activity.onBackPressed();
                 break;
             case R.id.ll_add_song:
                 // A new dialog is made on each tap, and showSongs fills whichever one is current.
-                addSongDialog = new AddPlaylistSongDialog(activity12, this);
+                addSongDialog = new AddPlaylistSongDialog(activity, this);
                 addSongDialog.getWindow().getAttributes().gravity = Gravity.BOTTOM;
                 addSongDialog.getWindow().getAttributes().windowAnimations = R.style.animation_up;
                 addSongDialog.show();
