@@ -195,8 +195,8 @@ public class MainActivity extends BaseActivity implements CustomDialogBlurSong12
     }
 
     @Override
-    public void onPlaySongs(Song12 songFirst, int action, String type, int click, ArrayList<Song12> songs) {
-        presenter.playSongs(songFirst, action, type, click, songs);
+    public void onPlaySongs(Song12 song, int position, String type, int click, ArrayList<Song12> songs) {
+        presenter.playSongs(song, position, type, click, songs);
     }
 
     public interface OnBackPressListener {

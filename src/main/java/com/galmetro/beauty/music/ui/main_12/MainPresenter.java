@@ -115,7 +115,7 @@ class MainPresenter extends BasePresenter<MainView> {
         getView().openDetail(bundle);
     }
 
-    void playSongs(Song12 song, int repeatCount, String action, int type, ArrayList<Song12> songs) {
+    void playSongs(Song12 song, int position, String action, int type, ArrayList<Song12> songs) {
         // ignore repeated requests while the countdown is still running
         if (countdown == 0) {
             boolean isChangePlaylist = false;
@@ -132,7 +132,7 @@ class MainPresenter extends BasePresenter<MainView> {
             if (type == 1) {
                 getView().onSearchClick();
             }
-            ServiceMedia12.currentIndex = repeatCount;
+            ServiceMedia12.currentIndex = position;
             ServiceMedia12.pauseState = 0;
             RecentTrack recentTrack = new RecentTrack(currentTimestamp(), song);
             RecentTrackStore.getInstance().addTrack(recentTrack);
